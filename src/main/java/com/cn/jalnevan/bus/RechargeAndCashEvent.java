@@ -1,0 +1,7 @@
+package com.cn.jalnevan.bus;
+
+/**
+ * Carries no data; receivers can act only on the event's type.
+ */
+public class RechargeAndCashEvent {
+}
