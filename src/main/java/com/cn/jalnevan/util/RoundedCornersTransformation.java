@@ -1,0 +1,50 @@
+package com.cn.jalnevan.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
+/**
+ * Glide transformation that draws the bitmap with all four corners rounded by radius pixels,
+ * inset by margin pixels.
+ */
+public class RoundedCornersTransformation extends BitmapTransformation {
+
+    private final int mRadius;
+    private final int mMargin;
+
+    public RoundedCornersTransformation(Context context, int radius, int margin) {
+        super(context);
+        mRadius = radius;
+        mMargin = margin;
+    }
+
+    @Override
+    protected Bitmap transform(BitmapPool pool, Bitmap source, int outWidth, int outHeight) {
+        int width = source.getWidth();
+        int height = source.getHeight();
+        Bitmap result = pool.get(width, height, Bitmap.Config.ARGB_8888);
+        if (result == null) {
+            result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        }
+        Canvas canvas = new Canvas(result);
+        Paint paint = new Paint();
+        paint.setAntiAlias(true);
+        paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        RectF rect = new RectF(mMargin, mMargin, width - mMargin, height - mMargin);
+        canvas.drawRoundRect(rect, mRadius, mRadius, paint);
+        return result;
+    }
+
+    @Override
+    public String getId() {
+        return "RoundedCornersTransformation(radius=" + mRadius + ", margin=" + mMargin + ")";
+    }
+}
