@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.cn.jalnevan.R;
 import com.cn.jalnevan.common.App;
 import com.cn.jalnevan.module.base.FBaseActivity;
-import com.cn.jalnevan.ui.activity.home.MainActivity;
+import com.cn.jalnevan.ui.activity.home.MainActivityCopy;
 import com.cn.jalnevan.util.SharedPreferenceUtils;
 import com.cn.jalnevan.util.UiHelper;
 
@@ -55,7 +55,7 @@ public class SplashActivity extends FBaseActivity {
                 UiHelper.showGestureVerifyActivityFromSplash(this);
                 this.finish();
             } else {
-                Intent intent = new Intent(this, MainActivity.class);
+                Intent intent = new Intent(this, MainActivityCopy.class);
                 startActivity(intent);
                 this.finish();
             }

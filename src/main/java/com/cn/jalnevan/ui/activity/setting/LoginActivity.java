@@ -29,7 +29,7 @@ import com.cn.jalnevan.module.entity.VerifyCode;
 import com.cn.jalnevan.net.okhttp.OkAPI;
 import com.cn.jalnevan.net.okhttp.StrCall;
 import com.cn.jalnevan.net.okhttp.UrlManager;
-import com.cn.jalnevan.ui.activity.home.MainActivity;
+import com.cn.jalnevan.ui.activity.home.MainActivityCopy;
 import com.cn.jalnevan.util.JsonUtils;
 import com.cn.jalnevan.util.StatusBarUtil;
 import com.cn.jalnevan.util.TextViewTimerCount;
@@ -538,7 +538,7 @@ public class LoginActivity extends BaseActivity {
                                             // Only when the screen was opened with Constant.FORGET
                                             // does cancelling start MainActivity first.
                                             if (jumTag != null && jumTag.equals(Constant.FORGET)) {
-                                                FanJumpUtls.startNomerlActivity(LoginActivity.this, MainActivity.class);
+                                                FanJumpUtls.startNomerlActivity(LoginActivity.this, MainActivityCopy.class);
                                                 finish();
                                             }
                                             finish();
