@@ -99,6 +99,7 @@ public class AppHost {
 
     @Test
     public void start() throws Exception {
+        LocalServer.start();
         Activity activity = launch(new Intent(Intent.ACTION_MAIN), com.cn.jalnevan.ui.activity.home.MainActivityCopy.class);
         View root = activity.getWindow().getDecorView();
         StringBuilder texts = new StringBuilder();

@@ -7,24 +7,34 @@ package com.cn.jalnevan.net.okhttp;
 
 public class UrlManager {
     /**
+     * The setting that points the app at a server: the system property "jalnevan.server" (e.g.
+     * http://127.0.0.1:8080/) takes the place of the scheme, host and port of the addresses here.
+     * Unset, they stay as given. Read at class initialisation, like the constants below.
+     */
+    public static String server(String url) {
+        String server = System.getProperty("jalnevan.server");
+        return server == null ? url : url.replaceFirst("^https?://[^/]+/", server);
+    }
+
+    /**
      * Holds the same value as BASE_H5_URL. It is not the signing key used by OkAPI.
      */
-    public static String KEY = "https://wap.p2p-app.example/";
+    public static String KEY = server("https://wap.p2p-app.example/");
 
     //h5基础路径
-    public static String BASE_H5_URL = "https://wap.p2p-app.example/";
+    public static String BASE_H5_URL = server("https://wap.p2p-app.example/");
 
     //WAP_BASE_URL  wap基础路径
-    public static String WAP_BASE_URL = "https://wap.p2p-app.example/";
+    public static String WAP_BASE_URL = server("https://wap.p2p-app.example/");
 
     //论坛
-    public static String BASE_BBS_URL = "https://api.p2p-app.example/AppApi/bbs/v1.1.0/";
+    public static String BASE_BBS_URL = server("https://api.p2p-app.example/AppApi/bbs/v1.1.0/");
 
     /**
      * The constants below are built from BASE_URL once, at class initialisation. Reassigning
      * BASE_URL later does not change them, although OkAPI reads BASE_URL on every call.
      */
-    public static String BASE_URL ="https://api.p2p-app.example/AppApi/v1.2.0/";
+    public static String BASE_URL = server("https://api.p2p-app.example/AppApi/v1.2.0/");
 
 
 

@@ -7,6 +7,7 @@ import com.cn.jalnevan.ui.activity.setting.LoginActivity;
 import com.cn.jalnevan.util.fan_utils.FanJumpUtls;
 import com.cn.jalnevan.util.fan_utils.FanMatcher;
 import com.cn.jalnevan.util.fan_utils.FanShareUtils;
+import com.cn.jalnevan.net.okhttp.UrlManager;
 import com.cn.jalnevan.util.fan_utils.FanUrlUtils;
 import com.tencent.smtt.sdk.WebView;
 
@@ -23,7 +24,7 @@ public class TenMidAutumActivity extends BaseWebViewActivity{
 
     @Override
     protected String getShowUrl() {
-        this.androidUrl = FanUrlUtils.getAndroidUrl("http://192.168.0.132:8080/webOperation/report201703/index.html");
+        this.androidUrl = FanUrlUtils.getAndroidUrl(UrlManager.server("http://192.168.0.132:8080/webOperation/report201703/index.html"));
 
         return androidUrl;
     }

@@ -9,6 +9,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.cn.jalnevan.R;
+import com.cn.jalnevan.net.okhttp.UrlManager;
 import com.cn.jalnevan.module.base.FBaseActivity;
 import com.cn.jalnevan.util.WebViewUtil;
 import com.tencent.smtt.sdk.WebSettings;
@@ -59,7 +60,7 @@ public class RegisterAgreementActivity extends FBaseActivity {
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN); //设置默认为单列显
         // The agreement text is fetched from the server each time the screen opens, so what the
         // user sees depends on that page being reachable.
-        String url = "http://www.lending.example:9999/user/protocol";
+        String url = UrlManager.server("http://www.lending.example:9999/user/protocol");
         mWebView.loadUrl(url);
     }
 }
