@@ -111,6 +111,9 @@ public class ApiServer {
             }
         }
         ROUTES.clear();
+        ORDERS.clear();
+        paid = false;
+        ROUTES.put("gateway/", ApiServer::gatewayPage);
         AccountApi.routes();
         HomeApi.routes();
         MoneyApi.routes();
@@ -190,6 +193,41 @@ public class ApiServer {
         page.put("isHasNext", from + size < rows.size() ? 1 : 0);
         page.put("total", rows.size());
         return page;
+    }
+
+    // ---- the payment and escrow gateway ----
+
+    /**
+     * The gateway's stand-in is a billing service: it answers unpaid, that is declined. Only a test may set it to
+     * paid; paid, the gateway applies the order and leads to the callback URL with the order's type, which
+     * UmpActivity waits for.
+     */
+    public static boolean paid;
+    static final Map<String, Object[]> ORDERS = new HashMap<>();
+
+    /** A gateway order: the page the app opens for it. The effect runs when the order is paid. */
+    static synchronized String gateway(String type, Runnable effect) {
+        String id = String.valueOf(nextId());
+        ORDERS.put(id, new Object[]{type, effect});
+        return base + "gateway/" + id;
+    }
+
+    static Object gatewayPage(Req r) {
+        if (r.key.equals("gateway/return")) {
+            return html("操作完成", "<p>" + r.s("type") + "</p>");
+        }
+        Object[] order = ORDERS.get(r.rest());
+        if (order == null) {
+            return html("订单不存在", "");
+        }
+        if (!paid) {
+            return html("支付未完成", "<p>支付网关拒绝了这笔交易。</p>");
+        }
+        ORDERS.remove(r.rest());
+        ((Runnable) order[1]).run();
+        Raw redirect = html("操作完成", "");
+        redirect.location = base + "gateway/return?type=" + order[0];
+        return redirect;
     }
 
     static Raw html(String title, String body) {
