@@ -180,6 +180,7 @@ public class ProjectTransferActivity extends FBaseActivity implements TextWatche
             mTvAddRate.setVisibility(View.VISIBLE);//增加收益
             rl_ex_transfer.setVisibility(View.VISIBLE);
             rl_havecon.setVisibility(View.GONE);
+            mCheckbox.setChecked(true);// the agreement row is hidden in this mode, so it counts as agreed
             mTvRemainDays.setText(project.day + "天");
             mTvAddRate.setText("%");
             tv_transfer_change.setText("参与人数(人)");

@@ -193,6 +193,11 @@ public class QuickInverstPsdResetActivity extends FBaseActivity {
 
                     @Override
                     public void onNext(BaseResponseEntity baseResponseEntity) {
+                        // A refusal shows the server's errmsg, not the success text.
+                        if (!TextUtils.equals(baseResponseEntity.code, "0")) {
+                            ToastUtils.showTextToast(baseResponseEntity.errmsg);
+                            return;
+                        }
                         ToastUtils.showTextToast("密码修改成功");
                         finish();
 

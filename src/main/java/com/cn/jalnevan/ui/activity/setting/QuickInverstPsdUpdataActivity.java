@@ -106,6 +106,11 @@ public class QuickInverstPsdUpdataActivity extends FBaseActivity {
 
                     @Override
                     public void onNext(BaseResponseEntity baseResponseEntity) {
+                        // A refusal shows the server's errmsg, not the success text.
+                        if (!TextUtils.equals(baseResponseEntity.code, "0")) {
+                            ToastUtils.showTextToast(baseResponseEntity.errmsg);
+                            return;
+                        }
                         ToastUtils.showTextToast("免密投资协议密码修改成功");
                         // Closes the screen only after the update reaches onNext.
                         finish();
