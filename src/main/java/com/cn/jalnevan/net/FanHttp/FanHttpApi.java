@@ -3,13 +3,22 @@ package com.cn.jalnevan.net.FanHttp;
 import com.alibaba.fastjson.support.retrofit.Retrofit2ConverterFactory;
 import com.cn.jalnevan.net.api.LrtzApi;
 import com.cn.jalnevan.net.okhttp.UrlManager;
+import com.cn.jalnevan.util.fan_utils.FanUrlUtils;
 
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.Response;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
- * Builds the Retrofit service on UrlManager.BASE_URL once and hands out the same instance.
+ * Builds the Retrofit service on UrlManager.BASE_URL once and hands out the same instance. Calls made without
+ * parameters (myBankCard, getIncomeInfo, ...) get the common parameters, the login token among them, signed.
  */
 public class FanHttpApi {
 
@@ -24,7 +33,20 @@ public class FanHttpApi {
                 if (sApi == null) {
                     Retrofit retrofit = new Retrofit.Builder()
                             .baseUrl(UrlManager.BASE_URL)
-                            .client(new OkHttpClient())
+                            .client(new OkHttpClient.Builder().addInterceptor(new Interceptor() {
+                                @Override
+                                public Response intercept(Chain chain) throws IOException {
+                                    HttpUrl url = chain.request().url();
+                                    if (url.queryParameter("accessToken") != null) {
+                                        return chain.proceed(chain.request());
+                                    }
+                                    HttpUrl.Builder withParams = url.newBuilder();
+                                    for (Map.Entry<String, String> param : FanUrlUtils.encrypt(new HashMap<String, String>()).entrySet()) {
+                                        withParams.addQueryParameter(param.getKey(), param.getValue());
+                                    }
+                                    return chain.proceed(chain.request().newBuilder().url(withParams.build()).build());
+                                }
+                            }).build())
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                             .addConverterFactory(new Retrofit2ConverterFactory())
                             .build();
