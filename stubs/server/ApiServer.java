@@ -138,7 +138,7 @@ public class ApiServer {
 
     // ---- state ----
 
-    static synchronized List<JSONObject> table(String name) {
+    public static synchronized List<JSONObject> table(String name) {
         List<JSONObject> rows = TABLES.get(name);
         if (rows == null) {
             rows = new ArrayList<>();
@@ -148,7 +148,7 @@ public class ApiServer {
     }
 
     /** The first row of the table whose field equals the value (compared as strings), or null. */
-    static synchronized JSONObject find(String table, String field, Object value) {
+    public static synchronized JSONObject find(String table, String field, Object value) {
         for (JSONObject row : table(table)) {
             if (String.valueOf(row.get(field)).equals(String.valueOf(value))) {
                 return row;
@@ -158,7 +158,7 @@ public class ApiServer {
     }
 
     /** The rows of the table whose field equals the value, in table order. */
-    static synchronized List<JSONObject> where(String table, String field, Object value) {
+    public static synchronized List<JSONObject> where(String table, String field, Object value) {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject row : table(table)) {
             if (String.valueOf(row.get(field)).equals(String.valueOf(value))) {
@@ -168,12 +168,12 @@ public class ApiServer {
         return rows;
     }
 
-    static synchronized int nextId() {
+    public static synchronized int nextId() {
         return ++lastId;
     }
 
     /** A new login token for the user. */
-    static synchronized String issueToken(JSONObject user) {
+    public static synchronized String issueToken(JSONObject user) {
         String token = UUID.randomUUID().toString().replace("-", "");
         TOKENS.put(token, user);
         return token;
