@@ -32,8 +32,9 @@ public class ScreensTest {
         ActivityInfo[] activities = RuntimeEnvironment.getApplication().getPackageManager()
                 .getPackageInfo("com.cn.jalnevan", PackageManager.GET_ACTIVITIES).activities;
         List<String> failed = new ArrayList<>();
-        App.save("accountbank_cardno", "6222001234567890");
         for (ActivityInfo info : activities) {
+            // again for each screen: a screen before may have met a running server that ends the session (-100)
+            App.save("accountbank_cardno", "6222001234567890");
             // the extras their callers always give
             Intent intent = new Intent().putExtra("url", "https://wap.p2p-app.example/invite").putExtra("image", R.mipmap.project);
             try {

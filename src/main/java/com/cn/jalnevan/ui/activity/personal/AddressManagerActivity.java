@@ -147,6 +147,10 @@ public class AddressManagerActivity extends FBaseActivity {
                 .subscribeWith(new CommonSubscriber<BaseResponseEntity>() {
                     @Override
                     public void onNext(BaseResponseEntity baseResponseEntity) {
+                        if (!TextUtils.equals(baseResponseEntity.code, "0")) {
+                            ToastUtils.showTextToast(baseResponseEntity.errmsg);
+                            return;
+                        }
                         ToastUtils.showTextToast("收货地址修改操作成功...");
                         // The screen closes only from onNext, so on an error the typed values stay
                         // on screen for another try.

@@ -124,6 +124,10 @@ public class ChanegBindPoneNumberActivity extends FBaseActivity {
 
                     @Override
                     public void onNext(BaseResponseEntity baseResponseEntity) {
+                        if (!TextUtils.equals(baseResponseEntity.code, "0")) {
+                            ToastUtils.showTextToast(baseResponseEntity.errmsg);
+                            return;
+                        }
                             UiHelper.showModifyMobileStep2Activity(ChanegBindPoneNumberActivity.this);
                             finish();
                     }
@@ -186,6 +190,10 @@ public class ChanegBindPoneNumberActivity extends FBaseActivity {
                 .subscribeWith(new CommonSubscriber<BaseResponseEntity>() {
                     @Override
                     public void onNext(BaseResponseEntity baseResponseEntity) {
+                        if (!TextUtils.equals(baseResponseEntity.code, "0")) {
+                            ToastUtils.showTextToast(baseResponseEntity.errmsg);
+                            return;
+                        }
                         ToastUtils.showTextToast("验证码已发送");
                         // The countdown starts only after the server accepts the request, so a
                         // failed send leaves the button usable.

@@ -188,6 +188,10 @@ public class FindPasswordActivity extends FBaseActivity {
                 .subscribeWith(new CommonSubscriber<BaseResponseEntity>() {
                     @Override
                     public void onNext(BaseResponseEntity baseResponseEntity) {
+                        if (!TextUtils.equals(baseResponseEntity.code, "0")) {
+                            ToastUtils.showTextToast(baseResponseEntity.errmsg);
+                            return;
+                        }
                         ToastUtils.showTextToast("密码修改成功");
                         UiHelper.showLoginActivity(FindPasswordActivity.this);
                         finish();
@@ -222,6 +226,10 @@ public class FindPasswordActivity extends FBaseActivity {
                 .subscribeWith(new CommonSubscriber<BaseResponseEntity>() {
                     @Override
                     public void onNext(BaseResponseEntity baseResponseEntity) {
+                        if (!TextUtils.equals(baseResponseEntity.code, "0")) {
+                            ToastUtils.showTextToast(baseResponseEntity.errmsg);
+                            return;
+                        }
                         // The countdown starts only after the server accepts the send, so a
                         // failure leaves the button usable.
                         ToastUtils.showTextToast("验证码已发送");

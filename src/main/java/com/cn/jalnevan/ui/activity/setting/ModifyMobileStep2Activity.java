@@ -144,6 +144,10 @@ public class ModifyMobileStep2Activity extends FBaseActivity {
                 .subscribeWith(new CommonSubscriber<BaseResponseEntity>() {
                     @Override
                     public void onNext(BaseResponseEntity baseResponseEntity) {
+                        if (!TextUtils.equals(baseResponseEntity.code, "0")) {
+                            ToastUtils.showTextToast(baseResponseEntity.errmsg);
+                            return;
+                        }
                         ToastUtils.showTextToast("验证码已发送");
                         // The countdown starts only in onNext, after the send request has
                         // returned.
@@ -169,6 +173,10 @@ public class ModifyMobileStep2Activity extends FBaseActivity {
                 .subscribeWith(new CommonSubscriber<BaseResponseEntity>() {
                     @Override
                     public void onNext(BaseResponseEntity baseResponseEntity) {
+                        if (!TextUtils.equals(baseResponseEntity.code, "0")) {
+                            ToastUtils.showTextToast(baseResponseEntity.errmsg);
+                            return;
+                        }
                         ToastUtils.showTextToast("绑定手机修改成功");
 
                         // After the number changes, the login screen is opened and this screen

@@ -84,6 +84,10 @@ public class NameIdentifyActivity extends FBaseActivity {
                 .subscribeWith(new CommonSubscriber<BaseResponseEntity>() {
                     @Override
                     public void onNext(BaseResponseEntity baseResponseEntity) {
+                        if (!TextUtils.equals(baseResponseEntity.code, "0")) {
+                            ToastUtils.showTextToast(baseResponseEntity.errmsg);
+                            return;
+                        }
                         ToastUtils.showTextToast("认证成功");
                         //更新本地值
                         App.save("userinfo_isrealnamestate", "1");

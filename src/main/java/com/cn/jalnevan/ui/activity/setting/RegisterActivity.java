@@ -203,6 +203,10 @@ public class RegisterActivity extends FBaseActivity {
                 .subscribeWith(new CommonSubscriber<BaseResponseEntity>() {
                     @Override
                     public void onNext(BaseResponseEntity responseResult) {
+                        if (!TextUtils.equals(responseResult.code, "0")) {
+                            ToastUtils.showTextToast(responseResult.errmsg);
+                            return;
+                        }
                         ToastUtils.showTextToast("验证码已发送");
                         // The countdown starts only in onNext, after the server has answered the
                         // send request.
@@ -227,10 +231,13 @@ public class RegisterActivity extends FBaseActivity {
                 .subscribeWith(new CommonSubscriber<BaseResponseEntity>() {
                     @Override
                     public void onNext(BaseResponseEntity result) {
+                        if (!TextUtils.equals(result.code, "0")) {
+                            ToastUtils.showTextToast(result.errmsg);
+                            return;
+                        }
                         ToastUtils.showTextToast("注册成功");
                         // Opens login, then closes this screen.
                         UiHelper.showLoginActivity(RegisterActivity.this);
-                        FanJumpUtls.startNomerlActivity(mContext, RegisterActivity.class);
                         finish();
                     }
                 }));
