@@ -383,6 +383,10 @@ public class ApiServer {
                         throw new Fail("-1", "签名错误");
                     }
                 }
+                String token = r.s("accessToken");
+                if (!token.isEmpty() && !token.equals("0") && r.userOrNull() == null) {
+                    throw new Fail("-100", "登录已失效，请重新登录");
+                }
                 for (String field : SECRET_FIELDS) {
                     if (!r.s(field).isEmpty()) {
                         try {
