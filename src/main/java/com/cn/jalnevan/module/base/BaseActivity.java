@@ -17,6 +17,7 @@ import com.cn.jalnevan.util.DialogHelper;
 import com.cn.jalnevan.util.StatusBarUtil;
 import com.cn.jalnevan.util.UiHelper;
 import com.cn.jalnevan.util.UiUtils;
+import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -90,6 +91,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogCo
     @Override
     protected void onResume() {
         super.onResume();
+        MobclickAgent.onResume(this);//统计时长
         Long time = App.map.get("backgroundtime");
         mBackgroundTime = time == null ? 0 : time;
         boolean isSet = getSharedPreferences("gesture", MODE_PRIVATE).getBoolean("GESTURE_IS_SET", false);
@@ -103,6 +105,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogCo
     @Override
     protected void onPause() {
         super.onPause();
+        MobclickAgent.onPause(this);
         mBackgroundTime = System.currentTimeMillis();
         App.map.put("backgroundtime", mBackgroundTime);
     }

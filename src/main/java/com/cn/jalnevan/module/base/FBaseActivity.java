@@ -12,6 +12,7 @@ import com.cn.jalnevan.common.App;
 import com.cn.jalnevan.net.okhttp.OkAPI;
 import com.cn.jalnevan.ui.activity.setting.GestureVerifyActivity;
 import com.cn.jalnevan.util.UiHelper;
+import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -69,6 +70,7 @@ public abstract class FBaseActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        MobclickAgent.onResume(this);//统计时长
         Long time = App.map.get("backgroundtime");
         mBackgroundTime = time == null ? 0 : time;
         boolean isSet = getSharedPreferences("gesture", MODE_PRIVATE).getBoolean("GESTURE_IS_SET", false);
@@ -82,6 +84,7 @@ public abstract class FBaseActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        MobclickAgent.onPause(this);
         mBackgroundTime = System.currentTimeMillis();
         App.map.put("backgroundtime", mBackgroundTime);
     }

@@ -359,7 +359,7 @@ public class WebActivity extends BaseActivity {
     @Subscribe
     public void onLoginEvent(LoginEvent loginEvent) {
         mIntentUrl = getAndroidUrl(mIntentUrl);
-        mWebView.loadUrl(mIntentUrl);
+        mWebView.loadUrl(mIntentUrl.startsWith("http") ? mIntentUrl : baseurl + mIntentUrl);
     }
 
     @Override

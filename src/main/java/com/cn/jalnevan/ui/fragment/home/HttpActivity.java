@@ -15,7 +15,7 @@ import com.cn.jalnevan.util.fan_utils.RxUtil;
 import java.util.HashMap;
 import java.util.Map;
 
- class HttpActivity extends Activity {
+public class HttpActivity extends Activity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
