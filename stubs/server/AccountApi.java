@@ -207,13 +207,6 @@ class AccountApi {
                         + "<p>三、投资前您须完成实名认证并绑定本人的银行卡；平台依法保护您的个人信息，不向无关第三方提供。</p>"
                         + "<p>四、平台提示的收益为预期收益，出借有风险，请量力而行。</p>"
                         + "<p>五、本协议自您勾选同意并完成注册之日起生效。</p>"));
-        // TEMP until merged: HomeApi's project list (the session-expiry job needs its answer to an unknown token)
-        ROUTES.put("getProjectList", r -> {
-            if (!r.s("accessToken").isEmpty()) {
-                r.user();
-            }
-            return ApiServer.page(table("projects"), r);
-        });
     }
 
     /** The image code typed (vCode) must be the code of the image the token names. */

@@ -77,6 +77,8 @@ public class ApiServer {
     static final Map<String, Object[]> ORDERS = new HashMap<>();
     /** What the SMS provider would have sent, one line a message: "SMS <mobile> <code>". */
     public static final List<String> LOG = Collections.synchronizedList(new ArrayList<String>());
+    /** Requests being answered now. */
+    public static final java.util.concurrent.atomic.AtomicInteger BUSY = new java.util.concurrent.atomic.AtomicInteger();
     /** The address the server answers on, e.g. http://127.0.0.1:8080/ */
     static String base;
     static JSONObject seed;
@@ -353,6 +355,15 @@ public class ApiServer {
     }
 
     static void serve(HttpExchange exchange) {
+        BUSY.incrementAndGet();
+        try {
+            answer(exchange);
+        } finally {
+            BUSY.decrementAndGet();
+        }
+    }
+
+    static void answer(HttpExchange exchange) {
         try {
             Map<String, String> p = parse(exchange.getRequestURI().getRawQuery(), new HashMap<String, String>());
             InputStream in = exchange.getRequestBody();

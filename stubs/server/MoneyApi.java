@@ -252,37 +252,6 @@ class MoneyApi {
             message.put("state", r.i("state", 1));
             return "";
         });
-
-        // TEMP until merged: AccountApi's getAccountInfo, as the shared schema describes it
-        ApiServer.ROUTES.put("getAccountInfo", r -> {
-            JSONObject user = r.user();
-            double capital = 0;
-            double interest = 0;
-            for (JSONObject collect : ApiServer.where("collects", "uid", user.get("uid"))) {
-                if (collect.getIntValue("status") == 0) {
-                    capital += collect.getDoubleValue("capital");
-                    interest += collect.getDoubleValue("interest");
-                }
-            }
-            JSONObject account = new JSONObject();
-            account.put("usable", money(user.getDoubleValue("usable")));
-            account.put("frozen", money(user.getDoubleValue("frozen")));
-            account.put("dueinCapital", money(capital));
-            account.put("dueinInterest", money(interest));
-            account.put("collect", money(capital + interest));
-            account.put("total", money(user.getDoubleValue("usable") + user.getDoubleValue("frozen") + capital + interest));
-            JSONObject result = new JSONObject();
-            result.put("accountObj", account);
-            JSONObject card = user.getJSONObject("bankCard");
-            if (card != null) {
-                JSONObject bank = new JSONObject();
-                bank.putAll(card);
-                bank.put("id", String.valueOf(user.get("uid")));
-                bank.put("state", card.getString("state"));
-                result.put("accountBank", bank);
-            }
-            return result;
-        });
     }
 
     /** The bank and its limits (seed table "banks"). */

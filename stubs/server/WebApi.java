@@ -153,53 +153,6 @@ class WebApi {
         });
         // the update the version rows point to: the app's package as this build makes it (aapt's resources.ap_)
         ApiServer.ROUTES.put("download/", r -> new ApiServer.Raw("application/vnd.android.package-archive", Files.readAllBytes(Paths.get("target/resources.ap_"))));
-
-        // TEMP until merged: AccountApi's loginByPassword and getAccountInfo, WelfareApi's checkUpdate and experience/invest
-        // (of which only the login check is here)
-        ApiServer.ROUTES.put("loginByPassword", r -> {
-            JSONObject user = ApiServer.find("users", "mobile", r.s("mobile"));
-            if (user == null || !user.getString("password").equals(r.s("password"))) {
-                throw new ApiServer.Fail("-1", "账号或密码错误");
-            }
-            r.token = ApiServer.issueToken(user);
-            JSONObject result = new JSONObject();
-            result.put("accessToken", r.token);
-            result.put("uid", user.get("uid"));
-            result.put("bbsUid", user.get("bbsUid"));
-            result.put("mobile", user.get("mobile"));
-            result.put("userName", user.get("mobile"));
-            result.put("realName", user.get("realName"));
-            result.put("invitationCode", user.get("inviteCode"));
-            result.put("isNew", user.get("isNew"));
-            result.put("quickInverst", user.get("quickInverst"));
-            result.put("isRealNameState", user.getString("realName").isEmpty() ? "0" : "1");
-            return result;
-        });
-        ApiServer.ROUTES.put("getAccountInfo", r -> {
-            JSONObject user = r.user();
-            JSONObject account = new JSONObject();
-            account.put("usable", user.getDoubleValue("usable"));
-            account.put("frozen", user.getDoubleValue("frozen"));
-            account.put("total", user.getDoubleValue("usable") + user.getDoubleValue("frozen"));
-            JSONObject result = new JSONObject();
-            result.put("accountObj", account);
-            return result;
-        });
-        ApiServer.ROUTES.put("checkUpdate", r -> {
-            JSONObject latest = new JSONObject();
-            latest.put("versionCode", 0);
-            latest.put("url", "");
-            for (JSONObject v : ApiServer.table("version")) {
-                if (v.getIntValue("versionCode") > latest.getIntValue("versionCode")) {
-                    latest = v;
-                }
-            }
-            return latest;
-        });
-        ApiServer.ROUTES.put("experience/invest", r -> {
-            r.user();
-            throw new ApiServer.Fail("-1", "体验项目不存在");
-        });
     }
 
     /** A path of this server as the address the app loads; empty stays empty. */

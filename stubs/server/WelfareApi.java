@@ -303,51 +303,5 @@ class WelfareApi {
             version.put("url", ApiServer.base + latest.getString("url"));
             return version;
         });
-
-        // TEMP until merged: AccountApi's getAccountInfo, getVerifyCode and sendMobileVCode
-        ApiServer.ROUTES.put("getAccountInfo", r -> {
-            JSONObject user = r.user();
-            double capital = 0;
-            double interest = 0;
-            for (JSONObject c : ApiServer.where("collects", "uid", user.get("uid"))) {
-                if (c.getIntValue("status") == 0) {
-                    capital += c.getDoubleValue("capital");
-                    interest += c.getDoubleValue("interest");
-                }
-            }
-            JSONObject account = new JSONObject();
-            account.put("usable", money(user.getDoubleValue("usable")));
-            account.put("frozen", money(user.getDoubleValue("frozen")));
-            account.put("dueinCapital", money(capital));
-            account.put("dueinInterest", money(interest));
-            account.put("collect", money(capital + interest));
-            account.put("total", money(user.getDoubleValue("usable") + user.getDoubleValue("frozen") + capital + interest));
-            JSONObject result = new JSONObject();
-            result.put("accountObj", account);
-            result.put("accountBank", user.get("bankCard"));
-            return result;
-        });
-        ApiServer.ROUTES.put("getVerifyCode", r -> {
-            JSONObject captcha = new JSONObject();
-            captcha.put("token", String.valueOf(ApiServer.nextId()));
-            captcha.put("code", String.valueOf(1000 + new Random().nextInt(9000)));
-            ApiServer.table("captchas").add(captcha);
-            JSONObject result = new JSONObject();
-            result.put("token", captcha.get("token"));
-            result.put("vcode", "");
-            return result;
-        });
-        ApiServer.ROUTES.put("sendMobileVCode", r -> {
-            JSONObject captcha = ApiServer.find("captchas", "token", r.s("token"));
-            if (captcha == null || !captcha.getString("code").equalsIgnoreCase(r.s("vCode"))) {
-                throw new ApiServer.Fail("-1", "图形验证码错误");
-            }
-            JSONObject sms = new JSONObject();
-            sms.put("mobile", r.s("mobile"));
-            sms.put("code", String.valueOf(1000 + new Random().nextInt(9000)));
-            ApiServer.table("smsCodes").add(sms);
-            ApiServer.sms(sms.getString("mobile"), sms.getString("code"));
-            return "";
-        });
     }
 }

@@ -6,6 +6,9 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.util.concurrent.Callable;
 
@@ -19,11 +22,22 @@ public final class LocalServer {
     private LocalServer() {
     }
 
-    /** Starts the server once, and puts its state back to the seed. */
+    /**
+     * Starts the server once, lets the answers to an earlier test's requests arrive, and puts the server's state
+     * back to the seed.
+     */
     public static void start() throws Exception {
         if (server == null) {
             server = ApiServer.start(URI.create(System.getProperty("jalnevan.server")).getPort());
         }
+        for (int quiet = 0; quiet < 5; Thread.sleep(20)) {
+            quiet = ApiServer.BUSY.get() == 0 ? quiet + 1 : 0;
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        // ButterKnife takes no click until a task that the last click posted has run
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         ApiServer.load();
     }
 

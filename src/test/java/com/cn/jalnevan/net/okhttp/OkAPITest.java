@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.cn.jalnevan.LocalServer;
 import com.cn.jalnevan.common.App;
 
 import java.math.BigInteger;
@@ -44,6 +45,7 @@ public class OkAPITest {
 
     @Before
     public void setUp() throws Exception {
+        LocalServer.start();
         server.start();
         App.getInstance().getSharedPreferences("config", 0).edit()
                 .putString("userinfo_accesstoken", "tok").putString("userinfo_uid", "7").apply();
