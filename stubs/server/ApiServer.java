@@ -74,6 +74,7 @@ public class ApiServer {
     static final Map<String, Api> ROUTES = new HashMap<>();
     static final Map<String, List<JSONObject>> TABLES = new HashMap<>();
     static final Map<String, JSONObject> TOKENS = new HashMap<>();
+    static final Map<String, Object[]> ORDERS = new HashMap<>();
     /** What the SMS provider would have sent, one line a message: "SMS <mobile> <code>". */
     public static final List<String> LOG = Collections.synchronizedList(new ArrayList<String>());
     /** The address the server answers on, e.g. http://127.0.0.1:8080/ */
@@ -203,7 +204,6 @@ public class ApiServer {
      * UmpActivity waits for.
      */
     public static boolean paid;
-    static final Map<String, Object[]> ORDERS = new HashMap<>();
 
     /** A gateway order: the page the app opens for it. The effect runs when the order is paid. */
     static synchronized String gateway(String type, Runnable effect) {

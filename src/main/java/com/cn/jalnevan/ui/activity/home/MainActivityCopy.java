@@ -146,7 +146,7 @@ public class MainActivityCopy extends BaseActivity implements CheckUpdateManager
     protected void initWidget() {
         super.initWidget();
         mHomeFragment = new HomeFragment();
-        mFinancialFragment = new FinancialFragment();
+        mFinancialFragment = FinancialFragment.newInstance(0, 1, 2, 3);
         mCommunityFragment = new FindFragment();
         mPersonalFragment = new PersonalFragment();
         mList.clear();
