@@ -9,7 +9,10 @@ import com.cn.jalnevan.net.okhttp.OkAPI;
 import com.cn.jalnevan.net.okhttp.StrCall;
 import com.cn.jalnevan.net.okhttp.UrlManager;
 import com.cn.jalnevan.util.JsonUtils;
+import com.qiniu.android.common.AutoZone;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCancellationSignal;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
@@ -40,7 +43,12 @@ public class TopicContractCopy {
      * Volatile so the upload SDK's thread sees the write from cancelPublish. It is never reset.
      */
     private volatile boolean isCancelled = false;
-    UploadManager uploadManager = new UploadManager();
+    /**
+     * With the setting jalnevan.server (see UrlManager.server) the uploads go to that server's "qiniu" address;
+     * unset, Qiniu's AutoZone looks up the bucket's upload host.
+     */
+    UploadManager uploadManager = new UploadManager(new Configuration.Builder().zone(System.getProperty("jalnevan.server") == null
+            ? AutoZone.autoZone : new FixedZone(new String[]{UrlManager.server("https://up.qiniup.com/qiniu").replaceFirst("^https?://", "")})).build());
     /**
      * Collects uploaded keys in order. Nothing here clears it.
      */
@@ -172,7 +180,7 @@ public class TopicContractCopy {
                 // uploaded images, which get the image host prepended.
                 if (!TextUtils.isEmpty(imgPath) && imgPath.startsWith("topic")) {
                     // Two spaces on each side separate the image URL from the text.
-                    contentSb.append("  ").append("https://img.example/").append(imgPath).append("  ");
+                    contentSb.append("  ").append(UrlManager.server("https://img.example/")).append(imgPath).append("  ");
                 }
                 if (!TextUtils.isEmpty(imgPath) && imgPath.startsWith("http")) {
                     contentSb.append("  ").append(imgPath).append("  ");

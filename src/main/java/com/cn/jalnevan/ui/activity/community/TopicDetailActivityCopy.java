@@ -448,7 +448,7 @@ public class TopicDetailActivityCopy extends BaseActivity implements BaseQuickAd
                             hashMap.putAll(mHashMap);
                             hashMap.put("id", mTid);
                             //<editor-fold desc="创建签名">
-                            String sign = ParameterSortUtils.createLinkString(ParameterSortUtils.paraFilter(hashMap)) + "SIGN_SECRET_PLACEHOLDER";
+                            String sign = ParameterSortUtils.createLinkString(ParameterSortUtils.paraFilter(hashMap)) + OkAPI.KEY;
                             sign = MD5.encryption(sign);
                             // The sign is computed over the other parameters first and only then
                             // added, so it is never part of its own input.
