@@ -255,8 +255,6 @@ class BbsApi {
             Collections.reverse(rows);
             return ApiServer.page(rows, r);
         });
-        // TEMP until merged: HomeApi's banners (type 5 for the community)
-        ApiServer.ROUTES.put("getBannerList", r -> ApiServer.where("banners", "type", r.i("type", 1)));
     }
 
     /**

@@ -227,33 +227,6 @@ class HomeApi {
             invest.run();
             return "";
         });
-        // TEMP until merged: AccountApi's getAccountInfo, WebApi's getArticleList
-        ROUTES.put("getAccountInfo", r -> {
-            JSONObject user = r.user();
-            double capital = 0, interest = 0, repaid = 0;
-            for (JSONObject collect : where("collects", "uid", user.get("uid"))) {
-                if (collect.getIntValue("status") == 0) {
-                    capital += collect.getDoubleValue("capital");
-                    interest += collect.getDoubleValue("interest");
-                } else {
-                    repaid += collect.getDoubleValue("capital") + collect.getDoubleValue("interest");
-                }
-            }
-            double usable = user.getDoubleValue("usable"), frozen = user.getDoubleValue("frozen");
-            JSONObject account = new JSONObject();
-            account.put("usable", money(usable));
-            account.put("frozen", money(frozen));
-            account.put("dueinCapital", money(capital));
-            account.put("dueinInterest", money(interest));
-            account.put("collect", money(capital + interest));
-            account.put("repay", money(repaid));
-            account.put("total", money(usable + frozen + capital + interest));
-            JSONObject result = new JSONObject();
-            result.put("accountObj", account);
-            result.put("accountBank", user.get("bankCard"));
-            return result;
-        });
-        ROUTES.put("getArticleList", r -> page(table("articles"), r));
     }
 
     /** Applies a paid order: the balance, the project's remainder, the coupons and the records of the investment. */
