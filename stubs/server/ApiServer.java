@@ -396,7 +396,7 @@ public class ApiServer {
                 }
                 String token = r.s("accessToken");
                 if (!token.isEmpty() && !token.equals("0") && r.userOrNull() == null) {
-                    throw new Fail("-100", "登录已失效，请重新登录");
+                    throw new Fail("-100", "请先登录");
                 }
                 for (String field : SECRET_FIELDS) {
                     if (!r.s(field).isEmpty()) {
