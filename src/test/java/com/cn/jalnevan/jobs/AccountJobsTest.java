@@ -42,7 +42,6 @@ import com.tencent.smtt.sdk.WebView;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.net.URL;
 import java.time.Duration;
 import java.util.List;
@@ -75,21 +74,12 @@ public class AccountJobsTest {
 
     // ---- the server's state ----
 
-    private static Object server(String method, Class<?> type, Object arg) throws Exception {
-        Method m = ApiServer.class.getDeclaredMethod(method, type);
-        m.setAccessible(true);
-        return m.invoke(null, arg);
+    private static List<JSONObject> table(String name) {
+        return ApiServer.table(name);
     }
 
-    @SuppressWarnings("unchecked")
-    private static List<JSONObject> table(String name) throws Exception {
-        return (List<JSONObject>) server("table", String.class, name);
-    }
-
-    private static JSONObject user(String mobile) throws Exception {
-        Method find = ApiServer.class.getDeclaredMethod("find", String.class, String.class, Object.class);
-        find.setAccessible(true);
-        return (JSONObject) find.invoke(null, "users", "mobile", mobile);
+    private static JSONObject user(String mobile) {
+        return ApiServer.find("users", "mobile", mobile);
     }
 
     @SuppressWarnings("unchecked")
@@ -129,7 +119,7 @@ public class AccountJobsTest {
     /** A user logged in as LoginActivity stores the login. */
     private static JSONObject loggedIn(String mobile) throws Exception {
         JSONObject user = newUser(mobile, "abc123");
-        String token = (String) server("issueToken", JSONObject.class, user);
+        String token = ApiServer.issueToken(user);
         App.getPreferences().edit().putString("userinfo_accesstoken", token).putString("userinfo_uid", user.getString("uid"))
                 .putString("userinfo_username", mobile).putString("userinfo_mobile", mobile)
                 .putString("userinfo_isrealnamestate", "0").putString("userinfo_quickInverst", "0").putBoolean("isload", true).apply();
