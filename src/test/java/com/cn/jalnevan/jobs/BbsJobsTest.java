@@ -302,11 +302,6 @@ public class BbsJobsTest {
 
     @Test
     public void communityHomeShowsSectionsBannerAndTheGoodTopicsPaged() throws Exception {
-        JSONObject banner = new JSONObject();
-        banner.put("type", 5);
-        banner.put("path", "");
-        banner.put("url", "https://www.app-site.example/bbs/detail?tid=14");
-        table("banners").add(banner);
         login();
         CommunityActivity community = community();
         RecyclerView topics = community.findViewById(R.id.recyclerview_ac_community_topic);
@@ -325,9 +320,10 @@ public class BbsJobsTest {
         assertEquals("刚来的朋友有问题就在这里提问", section.getStringExtra("bbs_section_explain"));
 
         ViewGroup pager = (ViewGroup) ((ViewGroup) community.findViewById(R.id.banner_ac_community_convenientBanner)).getChildAt(0);
-        assertTrue(await(() -> pager.getChildCount() == 1));
+        // the seed's two community banners (type 5): the first links topic 1
+        assertTrue(await(() -> pager.getChildCount() == 2));
         click(pager.getChildAt(0));
-        assertEquals("14", next(community, TopicDetailActivityCopy.class).getIntent().getStringExtra("bbs_tid"));
+        assertEquals("1", next(community, TopicDetailActivityCopy.class).getIntent().getStringExtra("bbs_tid"));
         tap(community.findViewById(R.id.rl_ac_community_search));
         next(community, SearchActivity.class);
 
