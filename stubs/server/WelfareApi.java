@@ -300,7 +300,7 @@ class WelfareApi {
                 }
             }
             JSONObject version = copy(latest);
-            version.put("url", ApiServer.base + latest.getString("url"));
+            version.put("url", WebApi.absolute(latest.getString("url")));
             return version;
         });
     }

@@ -305,8 +305,8 @@ public class WebJobsTest {
 
     @Test
     public void updateAtStartCanWaitOrIsForcedAndDownloadsToTheInstaller() throws Exception {
-        JSONObject version = JSONObject.parseObject("{\"versionCode\":2,\"isForce\":0,\"message\":\"修复了已知问题\"}");
-        version.put("url", SERVER + "download/jalnevan-2.apk");
+        JSONObject version = JSONObject.parseObject("{\"isForce\":0,\"message\":\"修复了已知问题\",\"url\":\"download/jalnevan-2.apk\"}");
+        version.put("versionCode", installed() + 1);
         table("version").add(version);
         main();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -315,7 +315,7 @@ public class WebJobsTest {
         assertEquals("修复了已知问题", ((TextView) dialog.findViewById(R.id.tv_dialog_custom_message)).getText().toString());
         // 稍后更新 skips this version at the next starts
         dialog.findViewById(R.id.tv_dialog_custom_negative).performClick();
-        assertEquals(2, App.get("last_version_from_server", 0));
+        assertEquals(installed() + 1, App.get("last_version_from_server", 0));
         main();
         assertEquals(dialog, ShadowDialog.getLatestDialog());
         // forced: no 稍后更新, no way around 立即更新
@@ -340,10 +340,10 @@ public class WebJobsTest {
 
     @Test
     public void aboutChecksForTheUpdateEvenWhenSkippedAndADeniedStorageOffersTheSettings() throws Exception {
-        JSONObject version = JSONObject.parseObject("{\"versionCode\":3,\"isForce\":0,\"message\":\"新版本\"}");
-        version.put("url", SERVER + "download/jalnevan-3.apk");
+        JSONObject version = JSONObject.parseObject("{\"isForce\":0,\"message\":\"新版本\",\"url\":\"download/jalnevan-3.apk\"}");
+        version.put("versionCode", installed() + 2);
         table("version").add(version);
-        App.save("last_version_from_server", 3);
+        App.save("last_version_from_server", installed() + 2);
         loggedIn(newUser("13800000005", "INV005"));
         Activity main = main();
         main.findViewById(R.id.rb_activity_main3_personal).performClick();
@@ -457,11 +457,10 @@ public class WebJobsTest {
     @Test
     public void updateRules() throws Exception {
         // nothing newer than the installed version, or no address to download from: no question
-        table("version").add(JSONObject.parseObject("{\"versionCode\":" + RuntimeEnvironment.getApplication().getPackageManager()
-                .getPackageInfo("com.cn.jalnevan", 0).versionCode + ",\"isForce\":1,\"url\":\"" + SERVER + "download/a.apk\"}"));
+        table("version").add(JSONObject.parseObject("{\"versionCode\":" + installed() + ",\"isForce\":1,\"url\":\"download/a.apk\"}"));
         main();
         assertNull(ShadowDialog.getLatestDialog());
-        table("version").add(JSONObject.parseObject("{\"versionCode\":9,\"isForce\":1,\"url\":\"\"}"));
+        table("version").add(JSONObject.parseObject("{\"versionCode\":" + (installed() + 1) + ",\"isForce\":1,\"url\":\"\"}"));
         main();
         assertNull(ShadowDialog.getLatestDialog());
     }
@@ -498,6 +497,11 @@ public class WebJobsTest {
     }
 
     // ---- helpers ----
+
+    /** The versionCode of the installed app. */
+    private static int installed() throws Exception {
+        return RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo("com.cn.jalnevan", 0).versionCode;
+    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -750,6 +754,10 @@ public class WebJobsTest {
         user.put("mobile", mobile);
         user.put("password", "abc12345");
         user.put("realName", "");
+        user.put("identifyCard", "");
+        user.put("email", "");
+        user.put("payPassword", "");
+        user.put("agreement", 0);
         user.put("usable", 0.0);
         user.put("frozen", 0.0);
         user.put("inviteCode", inviteCode);

@@ -18,7 +18,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * Builds the Retrofit service on UrlManager.BASE_URL once and hands out the same instance. Calls made without
- * parameters (myBankCard, getIncomeInfo, ...) get the common parameters, the login token among them, signed.
+ * the common parameters (myBankCard, getIncomeInfo, ...) get them, the login token among them, signed with their own.
  */
 public class FanHttpApi {
 
@@ -41,8 +41,13 @@ public class FanHttpApi {
                                         return chain.proceed(chain.request());
                                     }
                                     HttpUrl.Builder withParams = url.newBuilder();
-                                    for (Map.Entry<String, String> param : FanUrlUtils.encrypt(new HashMap<String, String>()).entrySet()) {
-                                        withParams.addQueryParameter(param.getKey(), param.getValue());
+                                    Map<String, String> own = new HashMap<>();
+                                    for (String name : url.queryParameterNames()) {
+                                        own.put(name, url.queryParameter(name));
+                                    }
+                                    // the sign covers the call's own parameters too
+                                    for (Map.Entry<String, String> param : FanUrlUtils.encrypt(own).entrySet()) {
+                                        withParams.setQueryParameter(param.getKey(), param.getValue());
                                     }
                                     return chain.proceed(chain.request().newBuilder().url(withParams.build()).build());
                                 }
