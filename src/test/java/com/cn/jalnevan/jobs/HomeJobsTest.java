@@ -32,6 +32,7 @@ import com.cn.jalnevan.bus.HomeEvent;
 import com.cn.jalnevan.bus.LoginEvent;
 import com.cn.jalnevan.bus.WebEvent;
 import com.cn.jalnevan.common.App;
+import com.cn.jalnevan.module.entity.fan_bean.ArticleBean;
 import com.cn.jalnevan.ui.activity.CalculatorActivity;
 import com.cn.jalnevan.ui.activity.ProductViewPagerActivity;
 import com.cn.jalnevan.ui.activity.UmpActivity;
@@ -52,9 +53,11 @@ import com.cn.jalnevan.ui.activity.product.ProductRedActivity;
 import com.cn.jalnevan.ui.activity.product.ProjectTransferActivity;
 import com.cn.jalnevan.ui.activity.setting.AccountSettingActivity;
 import com.cn.jalnevan.ui.activity.setting.LoginActivity;
+import com.cn.jalnevan.ui.adapter.BaseBannerAdapter;
 import com.cn.jalnevan.ui.fragment.ProjectListFragmentNew;
 import com.cn.jalnevan.ui.fragment.home.FinancialFragment;
 import com.cn.jalnevan.util.UiHelper;
+import com.cn.jalnevan.widget.VerticalBannerView;
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarEntry;
@@ -285,7 +288,7 @@ public class HomeJobsTest {
 
     @Test
     public void homePage() throws Exception {
-        add("articles", "{'id':'31','title':'关于春节假期安排的公告','addTime':'2026-12-01','timestamp':'31'}");
+        add("articles", "{'id':31,'type':1,'title':'关于春节假期安排的公告','addTime':'2026-12-01 09:00:00','content':''}");
         login(2500);
         MainActivityCopy main = start();
         // the recommended project, the tiles, the banners, the ticker and the cached balance
@@ -301,10 +304,12 @@ public class HomeJobsTest {
         assertEquals(3, banner.getAdapter().getCount());
         banner.getChildAt(0).performClick();
         assertEquals("views/static/my/myInvite.html", started(main, WebActivity.class).getStringExtra("url"));
-        TextView ticker = (TextView) AppHost.findShown(main.findViewById(R.id.banner_fm_home_taobao), R.id.tv_item_home_taobao);
-        assertEquals("关于春节假期安排的公告", text(ticker));
+        // the ticker holds the articles newest first and may have scrolled on: the item in view opens its article
+        View taobao = main.findViewById(R.id.banner_fm_home_taobao);
+        assertEquals("31", ((ArticleBean) ((BaseBannerAdapter<?>) field(taobao, VerticalBannerView.class, "mAdapter")).getItem(0)).id);
+        TextView ticker = ((View) field(taobao, VerticalBannerView.class, "mCurrent")).findViewById(R.id.tv_item_home_taobao);
         ((View) ticker.getParent()).performClick();
-        assertEquals("31", started(main, ArticleDetailActivity.class).getStringExtra("article_id"));
+        assertEquals(ApiServer.find("articles", "title", text(ticker)).getString("id"), started(main, ArticleDetailActivity.class).getStringExtra("article_id"));
         // the tiles, the security row and the project
         click(main, R.id.ll_fm_home_pttj);
         started(main, StatisticsActivity.class);
@@ -493,6 +498,8 @@ public class HomeJobsTest {
         // 全部 fills what the balance, the remainder and the maximum allow
         click(transfer, R.id.tv_ac_transfer_new_all);
         assertEquals("5000", text(transfer, R.id.edt_ac_transfer_new_amount));
+        // each amount asks the server for its estimate: let this answer arrive before the next amount's
+        await(transfer, R.id.tv_ac_transfer_new_yjsy_value, "110.96元");
         type(transfer, R.id.edt_ac_transfer_new_amount, "1000");
         await(transfer, R.id.tv_ac_transfer_new_yjsy_value, "22.19元");
         assertEquals("实付1000.0元", text(transfer, R.id.tv_ac_transfer_new_transfer));
@@ -626,11 +633,11 @@ public class HomeJobsTest {
         started(loggedOut, LoginActivity.class);
         login(5000);
         // about to open: 敬请期待 with the countdown, then open for subscription
-        row("projects", 7).put("startTime", in(3000));
+        row("projects", 7).put("startTime", in(8000));
         ProductDetailActivity coming = detail("7");
         assertEquals("敬请期待", text(coming, R.id.tv_financial_title_midle));
         assertTrue(text(coming, R.id.tv_ac_product_detail_new_countdown).matches("0分\\d秒"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
         assertEquals("立即申购", text(coming, R.id.tv_financial_title_midle));
         assertEquals("还款中", text(detail("8"), R.id.tv_financial_title_midle));
         assertEquals("还款完成", text(detail("10"), R.id.tv_financial_title_midle));
