@@ -56,10 +56,12 @@ import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Scanner;
+import java.util.concurrent.Callable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -70,6 +72,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,6 +83,7 @@ import server.ApiServer;
 public class WelfareJobsTest {
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
+    private final List<MainActivityCopy> mains = new ArrayList<>();
     private JSONObject user;
 
     @Before
@@ -92,6 +96,20 @@ public class WelfareJobsTest {
     public void tearDown() {
         for (ActivityController<?> controller : opened) {
             controller.pause().stop().destroy();
+        }
+        // the main screen stays alive past the test: its pages must not hear the next test's events (a
+        // FinancialEvent would make the 理财 lists reload with this test's token, and its -100 log the next test out)
+        for (MainActivityCopy main : mains) {
+            unsubscribe(main, main.getSupportFragmentManager().getFragments());
+        }
+    }
+
+    private static void unsubscribe(Object subscriber, List<Fragment> fragments) {
+        if (EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().unregister(subscriber);
+        }
+        for (Fragment f : fragments) {
+            unsubscribe(f, f.isAdded() ? f.getChildFragmentManager().getFragments() : new ArrayList<Fragment>());
         }
     }
 
@@ -173,7 +191,9 @@ public class WelfareJobsTest {
     // ---- the screens ----
 
     private MainActivityCopy main() {
-        return (MainActivityCopy) AppHost.launch(new Intent(Intent.ACTION_MAIN), MainActivityCopy.class);
+        MainActivityCopy main = (MainActivityCopy) AppHost.launch(new Intent(Intent.ACTION_MAIN), MainActivityCopy.class);
+        mains.add(main);
+        return main;
     }
 
     /** The screen the app started last of that class, built as the system would. */
@@ -191,7 +211,7 @@ public class WelfareJobsTest {
 
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -218,7 +238,30 @@ public class WelfareJobsTest {
     }
 
     private static boolean await(Activity activity, String text) throws Exception {
-        return LocalServer.await(() -> shows(activity, text));
+        return until(() -> shows(activity, text));
+    }
+
+    /** Runs the main looper; with frames paused (see experienceList) time passes so that frames come. */
+    private static void idle() {
+        if (ShadowChoreographer.isPaused()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        } else {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Runs the main looper, while requests go to the server, until the condition holds (10 s at most). */
+    private static boolean until(Callable<Boolean> condition) throws Exception {
+        if (!ShadowChoreographer.isPaused()) {
+            return LocalServer.await(condition);
+        }
+        for (int i = 0; i < 200; i++, Thread.sleep(10)) {
+            idle();
+            if (condition.call()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The list row that shows the text. */
@@ -238,7 +281,7 @@ public class WelfareJobsTest {
     private static void clickInDialog(String text) {
         View button = find(dialog().getWindow().getDecorView(), text);
         button.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private static View find(View view, String text) {
@@ -269,12 +312,15 @@ public class WelfareJobsTest {
 
     /** The 体验 page of the 理财 tab, as the user reaches it. */
     private RecyclerView experienceList(MainActivityCopy main) throws Exception {
+        // a list of the tab scrolls to its top when its rows arrive: the scroll asks for frame after frame, so
+        // frames come only as time passes
+        ShadowChoreographer.setPaused(true);
         click(main, R.id.rb_activity_main3_financial);
         ((TabLayout) main.findViewById(R.id.tablayout_fm_financial_title)).getTabAt(3).select();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         ExperienceMoneyFrgment page = fragment(main.getSupportFragmentManager().getFragments(), ExperienceMoneyFrgment.class);
         RecyclerView list = page.getView().findViewById(R.id.rv_fragment_base);
-        assertTrue(LocalServer.await(() -> texts(list).contains("体验金专享3天")));
+        assertTrue(until(() -> texts(list).contains("体验金专享3天")));
         return list;
     }
 
@@ -351,17 +397,17 @@ public class WelfareJobsTest {
         click(transfer, R.id.rl_ex_transfer);
         MyExRedRollActivity tickets = next(MyExRedRollActivity.class);
         RecyclerView ticketList = tickets.findViewById(R.id.rl_ex_roll);
-        assertTrue(LocalServer.await(() -> texts(ticketList).contains("新手体验金")));
+        assertTrue(until(() -> texts(ticketList).contains("新手体验金")));
         row(ticketList, "8888").performClick();
         assertTrue(tickets.isFinishing());
         assertEquals("体验项目本金为8888元", text(transfer, R.id.tv_transfer_monkey));
         // 8888 yuan at 8 % for 3 days
         assertTrue(await(transfer, "5.84元"));
         click(transfer, R.id.tv_ac_transfer_new_transfer);
-        assertTrue(LocalServer.await(() -> ShadowToast.showedToast("申购成功")));
+        assertTrue(until(() -> ShadowToast.showedToast("申购成功")));
         assertTrue(transfer.isFinishing());
-        assertTrue(LocalServer.await(() -> text(detail, R.id.tv_financial_title_midle).equals("还款中")));
-        assertTrue(LocalServer.await(() -> texts(list).contains("还款中")));
+        assertTrue(until(() -> text(detail, R.id.tv_financial_title_midle).equals("还款中")));
+        assertTrue(until(() -> texts(list).contains("还款中")));
         assertEquals(1, ticket().getIntValue("status"));
         assertEquals(127, row("experienceProjects", "id", "901").getIntValue("takeNum"));
         JSONObject collect = row("collects", "uid", user.get("uid"));
@@ -377,7 +423,7 @@ public class WelfareJobsTest {
         row("collects", "pid", "901").put("repayTime", "2020-01-01");
         MainActivityCopy main = main();
         click(main, R.id.rb_activity_main3_personal);
-        assertTrue(LocalServer.await(() -> text(main, R.id.tv_fm_personal_usable).equals("0.00")));
+        assertTrue(until(() -> text(main, R.id.tv_fm_personal_usable).equals("0.00")));
         click(main, R.id.rl_fm_personal_welfare);
         WelfareBenefitActivity benefit = next(WelfareBenefitActivity.class);
         assertTrue(await(benefit, "5.84元"));
@@ -385,14 +431,14 @@ public class WelfareJobsTest {
         assertEquals("5.84", text(benefit, R.id.may_money));
         assertTrue(shows(benefit, "体验金专享3天") && shows(benefit, "体验金：8888元") && shows(benefit, "收益日期：2020-01-01"));
         click(benefit, R.id.go_deposit);
-        assertTrue(LocalServer.await(() -> dialog() != null && dialog().isShowing()));
+        assertTrue(until(() -> dialog() != null && dialog().isShowing()));
         assertTrue(texts(dialog().getWindow().getDecorView()).contains("您的收益已提取至账户余额中！"));
         assertEquals("0.0", text(benefit, R.id.may_money));
         assertEquals(5.84, user.getDoubleValue("usable"), 0.001);
         assertEquals(1, row("collects", "pid", "901").getIntValue("status"));
         assertEquals("收益", row("accountLogs", "uid", user.get("uid")).getString("type"));
         opened.remove(0).pause().stop().destroy();
-        assertTrue(LocalServer.await(() -> text(main, R.id.tv_fm_personal_usable).equals("5.84")));
+        assertTrue(until(() -> text(main, R.id.tv_fm_personal_usable).equals("5.84")));
     }
 
     @Test
@@ -443,7 +489,7 @@ public class WelfareJobsTest {
         type(quick, R.id.edt_ac_quick_inverst_psd, "135790");
         type(quick, R.id.edt_ac_quick_inverst_psd_again, "135790");
         click(quick, R.id.btn_ac_quick_inverst_ok);
-        assertTrue(LocalServer.await(quick::isFinishing));
+        assertTrue(until(quick::isFinishing));
         UmpActivity ump = next(UmpActivity.class);
         WebView gateway = ump.findViewById(R.id.webview_ac_web);
         ApiServer.paid = true;
@@ -468,7 +514,7 @@ public class WelfareJobsTest {
         type(change, R.id.edt_ac_quick_inverst_psd_new, "654321");
         type(change, R.id.edt_ac_quick_inverst_psd_new_again, "654321");
         click(change, R.id.btn_ac_quick_inverst_psd_ok);
-        assertTrue(LocalServer.await(() -> ShadowToast.showedToast("免密投资协议密码修改成功")));
+        assertTrue(until(() -> ShadowToast.showedToast("免密投资协议密码修改成功")));
         assertTrue(change.isFinishing());
         assertEquals("654321", user.getString("payPassword"));
 
@@ -477,10 +523,10 @@ public class WelfareJobsTest {
         QuickInverstPsdResetActivity reset = next(QuickInverstPsdResetActivity.class);
         assertEquals("13800138000", text(reset, R.id.tv_ac_quick_inverst_psd_reset_username));
         List<JSONObject> captchas = table("captchas");
-        assertTrue(LocalServer.await(() -> !captchas.isEmpty()));
+        assertTrue(until(() -> !captchas.isEmpty()));
         type(reset, R.id.edt_ac_quick_inverst_psd_reset_imagecode, captchas.get(captchas.size() - 1).getString("code"));
         click(reset, R.id.btn_quick_inverst_psd_reset_getphonecode);
-        assertTrue(LocalServer.await(() -> ShadowToast.showedToast("验证码已发送")));
+        assertTrue(until(() -> ShadowToast.showedToast("验证码已发送")));
         String sms = ApiServer.LOG.get(ApiServer.LOG.size() - 1);
         // to the number the screen sends
         assertTrue(sms.startsWith("SMS 15000000000 "));
@@ -488,7 +534,7 @@ public class WelfareJobsTest {
         type(reset, R.id.edt_quick_inverst_psd_reset_password, "246800");
         type(reset, R.id.edt_quick_inverst_psd_reset_password_again, "246800");
         click(reset, R.id.btn_quick_inverst_psd_reset_ok);
-        assertTrue(LocalServer.await(() -> ShadowToast.showedToast("密码修改成功")));
+        assertTrue(until(() -> ShadowToast.showedToast("密码修改成功")));
         assertTrue(reset.isFinishing());
         assertEquals("246800", user.getString("payPassword"));
     }
@@ -522,7 +568,7 @@ public class WelfareJobsTest {
         assertTrue(await(newer, "发现新版本，立即更新"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         click(newer, R.id.rl_ac_aboutlrtz_update);
-        assertTrue(LocalServer.await(() -> dialog() != null && dialog().isShowing() && texts(dialog().getWindow().getDecorView()).contains("发现新版本")));
+        assertTrue(until(() -> dialog() != null && dialog().isShowing() && texts(dialog().getWindow().getDecorView()).contains("发现新版本")));
         assertTrue(texts(dialog().getWindow().getDecorView()).contains("修复已知问题"));
         clickInDialog("立即更新");
         Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -555,12 +601,12 @@ public class WelfareJobsTest {
         click(transfer, R.id.rl_ex_transfer);
         MyExRedRollActivity tickets = next(MyExRedRollActivity.class);
         RecyclerView ticketList = tickets.findViewById(R.id.rl_ex_roll);
-        assertTrue(LocalServer.await(() -> texts(ticketList).contains("新手体验金")));
+        assertTrue(until(() -> texts(ticketList).contains("新手体验金")));
         row(ticketList, "8888").performClick();
         // meanwhile the ticket is spent on another project: the server refuses and the screen shows why
         api("experience/invest?projectId=902&ticketId=" + ticket().get("id"));
         click(transfer, R.id.tv_ac_transfer_new_transfer);
-        assertTrue(LocalServer.await(() -> ShadowToast.showedToast("体验券不可用")));
+        assertTrue(until(() -> ShadowToast.showedToast("体验券不可用")));
         assertFalse(transfer.isFinishing());
         assertEquals("902", row("investments", "uid", user.get("uid")).getString("pid"));
         click(transfer, R.id.rl_ex_transfer);
@@ -570,7 +616,7 @@ public class WelfareJobsTest {
         WelfareBenefitActivity benefit = next(WelfareBenefitActivity.class, new Intent());
         assertTrue(await(benefit, "待收益：  17.05元"));
         click(benefit, R.id.go_deposit);
-        assertTrue(LocalServer.await(() -> ShadowToast.showedToast("暂无可提取的收益")));
+        assertTrue(until(() -> ShadowToast.showedToast("暂无可提取的收益")));
         assertEquals("0.00", text(benefit, R.id.may_money));
         assertEquals(0.0, user.getDoubleValue("usable"), 0);
     }
@@ -601,7 +647,7 @@ public class WelfareJobsTest {
         // the server checks the real name too
         type(quick, R.id.edt_ac_quick_inverst_psd_again, "123456");
         click(quick, R.id.btn_ac_quick_inverst_ok);
-        assertTrue(LocalServer.await(() -> ShadowToast.showedToast("请先实名认证")));
+        assertTrue(until(() -> ShadowToast.showedToast("请先实名认证")));
         assertEquals(0, user.getIntValue("quickInverst"));
 
         user.put("quickInverst", 1);
@@ -621,7 +667,7 @@ public class WelfareJobsTest {
         assertTrue(ShadowToast.showedToast("新密码不一致"));
         type(change, R.id.edt_ac_quick_inverst_psd_new_again, "222222");
         click(change, R.id.btn_ac_quick_inverst_psd_ok);
-        assertTrue(LocalServer.await(() -> ShadowToast.showedToast("原密码错误")));
+        assertTrue(until(() -> ShadowToast.showedToast("原密码错误")));
         assertFalse(change.isFinishing());
         assertEquals("123456", user.getString("payPassword"));
 
@@ -635,7 +681,7 @@ public class WelfareJobsTest {
         type(reset, R.id.edt_quick_inverst_psd_reset_password, "246800");
         type(reset, R.id.edt_quick_inverst_psd_reset_password_again, "246800");
         click(reset, R.id.btn_quick_inverst_psd_reset_ok);
-        assertTrue(LocalServer.await(() -> ShadowToast.showedToast("手机验证码错误")));
+        assertTrue(until(() -> ShadowToast.showedToast("手机验证码错误")));
         assertEquals("123456", user.getString("payPassword"));
     }
 
