@@ -26,6 +26,7 @@ import com.cn.jalnevan.LocalServer;
 import com.cn.jalnevan.R;
 import com.cn.jalnevan.bus.CardEvent;
 import com.cn.jalnevan.common.App;
+import com.cn.jalnevan.net.FanHttp.FanHttpApi;
 import com.cn.jalnevan.ui.activity.AboutAgreementActivity;
 import com.cn.jalnevan.ui.activity.AccountLogListActivity;
 import com.cn.jalnevan.ui.activity.CalendarActivity;
@@ -44,15 +45,21 @@ import com.cn.jalnevan.ui.activity.product.ProductDetailActivity;
 import com.cn.jalnevan.ui.activity.setting.BindCardActivity;
 import com.cn.jalnevan.ui.activity.setting.MyCardActivity;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -75,6 +82,13 @@ public class MoneyJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        // an earlier test's requests still on their way would reach the server after its state (and their login)
+        // is reset, and their -100 answer would log this test's user out
+        Dispatcher calls = ((OkHttpClient) field(OkHttpUtils.getInstance(), "client")).dispatcher();
+        Dispatcher rxCalls = ((OkHttpClient) ((Retrofit) field(Proxy.getInvocationHandler(FanHttpApi.Api()), "this$0")).callFactory()).dispatcher();
+        for (int i = 0; i < 500 && calls.runningCallsCount() + calls.queuedCallsCount() + rxCalls.runningCallsCount() > 0; i++) {
+            Thread.sleep(10);
+        }
         LocalServer.start();
         App.getPreferencesByName("guide1.3.3").edit().putBoolean("guide_is_first", true).apply();
     }
@@ -688,7 +702,7 @@ public class MoneyJobsTest {
         Activity main = personalTab();
         main.findViewById(R.id.rl_fm_personal_bankcard).performClick();
         Activity card = next(main, MyCardActivity.class);
-        assertTrue(LocalServer.await(() -> card.findViewById(R.id.rl_ac_mycard_nocard).isShown()));
+        assertTrue(LocalServer.await(() -> text(card, R.id.tv_ac_mycard_attention).equals("您还没有绑定银行卡，请先绑定银行卡")));
         card.findViewById(R.id.rl_ac_mycard_addcard).performClick();
         BindCardActivity bind = next(card, BindCardActivity.class);
         View ok = bind.findViewById(R.id.btn_ac_addcard_ok);
