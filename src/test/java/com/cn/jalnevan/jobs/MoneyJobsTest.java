@@ -84,19 +84,28 @@ public class MoneyJobsTest {
     public void setUp() throws Exception {
         // an earlier test's requests still on their way would reach the server after its state (and their login)
         // is reset, and their -100 answer would log this test's user out
+        settle();
+        LocalServer.start();
+        App.getPreferencesByName("guide1.3.3").edit().putBoolean("guide_is_first", true).apply();
+    }
+
+    /**
+     * Lets this test's requests end and runs what they and the last click posted (ButterKnife's click debouncing
+     * re-enables clicks in a posted task), so that no answer reaches the next test's app.
+     */
+    @After
+    public void tearDown() throws Exception {
+        settle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the app's calls (okhttputils' and Retrofit's) are answered. */
+    private static void settle() throws Exception {
         Dispatcher calls = ((OkHttpClient) field(OkHttpUtils.getInstance(), "client")).dispatcher();
         Dispatcher rxCalls = ((OkHttpClient) ((Retrofit) field(Proxy.getInvocationHandler(FanHttpApi.Api()), "this$0")).callFactory()).dispatcher();
         for (int i = 0; i < 500 && calls.runningCallsCount() + calls.queuedCallsCount() + rxCalls.runningCallsCount() > 0; i++) {
             Thread.sleep(10);
         }
-        LocalServer.start();
-        App.getPreferencesByName("guide1.3.3").edit().putBoolean("guide_is_first", true).apply();
-    }
-
-    /** Runs what the last click posted (ButterKnife's click debouncing re-enables clicks in a posted task). */
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     // ---- helpers ----
