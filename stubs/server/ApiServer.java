@@ -91,13 +91,7 @@ public class ApiServer {
     /** (Re)reads seed.json: all state goes back to the seed. */
     public static synchronized void load() {
         try {
-            seed = new JSONObject();
-            // seed.json, and while the handlers are written, a seed-<part>.json for each part
-            try (java.nio.file.DirectoryStream<java.nio.file.Path> files = Files.newDirectoryStream(Paths.get(DIR), "seed*.json")) {
-                for (java.nio.file.Path file : files) {
-                    seed.putAll(JSON.parseObject(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)));
-                }
-            }
+            seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get(DIR + "seed.json")), StandardCharsets.UTF_8));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
