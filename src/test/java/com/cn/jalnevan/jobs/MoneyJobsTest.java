@@ -64,7 +64,6 @@ import retrofit2.Retrofit;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -472,7 +471,6 @@ public class MoneyJobsTest {
     }
 
     @Test
-    @Ignore("fails when run after the other job classes (an earlier class's screens or answers reach it); passes alone")
     public void subscriptionHistoryFiltersByPeriodAndStatusAndOpensTheProject() throws Exception {
         login("张三");
         add("investments", "pid", 8, "projectName", "稳盈8号", "amount", 2000.0, "interest", 40.0, "addTime", time(-40), "status", 1);

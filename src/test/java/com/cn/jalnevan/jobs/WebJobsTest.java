@@ -73,7 +73,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -104,7 +103,6 @@ public class WebJobsTest {
     // ---- the jobs ----
 
     @Test
-    @Ignore("fails when run after the other job classes (an earlier class's screens or answers reach it); passes alone")
     public void discoverTabOpensInviteNewsHelpCommunityAndActivities() throws Exception {
         JSONObject user = loggedIn(newUser("13800000001", "INV001"));
         Activity main = main();
@@ -306,7 +304,6 @@ public class WebJobsTest {
     }
 
     @Test
-    @Ignore("fails when run after the other job classes (an earlier class's screens or answers reach it); passes alone")
     public void updateAtStartCanWaitOrIsForcedAndDownloadsToTheInstaller() throws Exception {
         JSONObject version = JSONObject.parseObject("{\"isForce\":0,\"message\":\"修复了已知问题\",\"url\":\"download/jalnevan-2.apk\"}");
         version.put("versionCode", installed() + 1);

@@ -66,7 +66,6 @@ import java.util.concurrent.Callable;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -80,7 +79,6 @@ import org.robolectric.shadows.ShadowToast;
 import server.ApiServer;
 
 /** Issue 8: welfare, experience money and the settings jobs, from the app's start against the replacement server. */
-@Ignore("hangs when run after the other job classes: the 理财 list's smoothScrollToPosition asks for frames without end under Robolectric; passes alone")
 @RunWith(RobolectricTestRunner.class)
 public class WelfareJobsTest {
 
