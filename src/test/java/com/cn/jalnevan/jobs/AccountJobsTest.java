@@ -382,6 +382,7 @@ public class AccountJobsTest {
         type(step2, R.id.edt_ac_modify2_mobile_imagecode, captcha());
         click(step2, R.id.btn_ac_modify2_mobile_getphonecode);
         await(() -> sms("13900000006") != null);
+        await(() -> "验证码已发送".equals(toast()));
         type(step2, R.id.edt_ac_modify2_mobile_phonecode, sms("13900000006"));
         click(step2, R.id.btn_ac_modify2_mobile_ok);
         await(step2::isFinishing);
