@@ -26,7 +26,6 @@ import com.cn.jalnevan.LocalServer;
 import com.cn.jalnevan.R;
 import com.cn.jalnevan.bus.CardEvent;
 import com.cn.jalnevan.common.App;
-import com.cn.jalnevan.net.FanHttp.FanHttpApi;
 import com.cn.jalnevan.ui.activity.AboutAgreementActivity;
 import com.cn.jalnevan.ui.activity.AccountLogListActivity;
 import com.cn.jalnevan.ui.activity.CalendarActivity;
@@ -45,11 +44,9 @@ import com.cn.jalnevan.ui.activity.product.ProductDetailActivity;
 import com.cn.jalnevan.ui.activity.setting.BindCardActivity;
 import com.cn.jalnevan.ui.activity.setting.MyCardActivity;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.SimpleDateFormat;
@@ -57,9 +54,6 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -82,30 +76,14 @@ public class MoneyJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        // an earlier test's requests still on their way would reach the server after its state (and their login)
-        // is reset, and their -100 answer would log this test's user out
-        settle();
         LocalServer.start();
         App.getPreferencesByName("guide1.3.3").edit().putBoolean("guide_is_first", true).apply();
     }
 
-    /**
-     * Lets this test's requests end and runs what they and the last click posted (ButterKnife's click debouncing
-     * re-enables clicks in a posted task), so that no answer reaches the next test's app.
-     */
+    /** Runs what the last click posted. */
     @After
     public void tearDown() throws Exception {
-        settle();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Waits until the app's calls (okhttputils' and Retrofit's) are answered. */
-    private static void settle() throws Exception {
-        Dispatcher calls = ((OkHttpClient) field(OkHttpUtils.getInstance(), "client")).dispatcher();
-        Dispatcher rxCalls = ((OkHttpClient) ((Retrofit) field(Proxy.getInvocationHandler(FanHttpApi.Api()), "this$0")).callFactory()).dispatcher();
-        for (int i = 0; i < 500 && calls.runningCallsCount() + calls.queuedCallsCount() + rxCalls.runningCallsCount() > 0; i++) {
-            Thread.sleep(10);
-        }
     }
 
     // ---- helpers ----
