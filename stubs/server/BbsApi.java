@@ -130,9 +130,9 @@ class BbsApi {
                 collect.put("uid", user.getString("uid"));
                 collect.put("tid", topic.getString("id"));
                 collect.put("addTime", now());
-                ApiServer.table("collects").add(collect);
+                ApiServer.table("topicCollects").add(collect);
             } else if (r.i("type", 0) == 1 && collect != null) {
-                ApiServer.table("collects").remove(collect);
+                ApiServer.table("topicCollects").remove(collect);
             }
             return item(topic, user);
         });
@@ -245,7 +245,7 @@ class BbsApi {
         ApiServer.ROUTES.put("bbs/getCollectByUser", r -> {
             JSONObject user = user(r);
             List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject collect : ApiServer.where("collects", "uid", user.get("uid"))) {
+            for (JSONObject collect : ApiServer.where("topicCollects", "uid", user.get("uid"))) {
                 rows.add(0, item(topic(collect.getString("tid")), user));
             }
             return ApiServer.page(rows, r);
@@ -282,7 +282,7 @@ class BbsApi {
         item.putAll(topic);
         item.putAll(author(topic.getString("authId")));
         item.put("replyCount", ApiServer.where("replies", "tid", topic.get("id")).size());
-        item.put("collectCount", ApiServer.where("collects", "tid", topic.get("id")).size());
+        item.put("collectCount", ApiServer.where("topicCollects", "tid", topic.get("id")).size());
         item.put("isCollect", user != null && collected(user, topic.getString("id")) != null ? 1 : 0);
         item.put("isReport", user != null && reported(user, topic.getString("id"), "") != null ? 1 : 0);
         List<String> covers = new ArrayList<>();
@@ -309,7 +309,7 @@ class BbsApi {
     }
 
     static JSONObject collected(JSONObject user, String tid) {
-        for (JSONObject collect : ApiServer.where("collects", "uid", user.get("uid"))) {
+        for (JSONObject collect : ApiServer.where("topicCollects", "uid", user.get("uid"))) {
             if (collect.getString("tid").equals(tid)) {
                 return collect;
             }

@@ -34,6 +34,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.jalnevan.AppHost;
@@ -86,7 +87,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
 
-/** Issue 9: the community jobs, from the Find tab against the replacement server. */
+/** The community jobs, from the Find tab against the replacement server. */
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 @RunWith(RobolectricTestRunner.class)
 public class BbsJobsTest {
@@ -454,20 +455,36 @@ public class BbsJobsTest {
     @Test
     public void collectAndUncollectFollowTheServer() throws Exception {
         login();
+        // the user has invested: the investment's repayment row
+        JSONObject repayment = new JSONObject();
+        repayment.put("id", (Integer) server("nextId", null));
+        repayment.put("uid", user.get("uid"));
+        repayment.put("pid", 1);
+        repayment.put("projectName", "稳健理财");
+        repayment.put("capital", 1000);
+        repayment.put("interest", 12.5);
+        repayment.put("repayTime", "2099-01-01");
+        repayment.put("status", 0);
+        table("collects").add(repayment);
         CommunityActivity community = community();
         TopicDetailActivityCopy detail = topic(community, "如何看项目的年化收益");
         TextView collect = detail.findViewById(R.id.tv_view_post_collect);
         assertEquals("0", collect.getText().toString());
         click(collect);
         assertTrue(await(() -> collect.getText().toString().equals("1")));
-        assertEquals("3", row("collects", "uid", user.get("uid")).getString("tid"));
+        assertEquals("3", row("topicCollects", "uid", user.get("uid")).getString("tid"));
+        // the repayment records still list the investment's row alone
+        JSONObject records = JSON.parseObject(new String(fetch(System.getProperty("jalnevan.server")
+                + "AppApi/v1.2.0/getProjectCollectList?accessToken=" + user.getString("token")), "UTF-8"));
+        assertEquals(1, records.getJSONObject("result").getJSONArray("list").size());
+        assertEquals("稳健理财", records.getJSONObject("result").getJSONArray("list").getJSONObject(0).getString("name"));
         detail.finish();
         TopicDetailActivityCopy again = topic(community, "如何看项目的年化收益");
         TextView collected = again.findViewById(R.id.tv_view_post_collect);
         assertEquals("1", collected.getText().toString());
         click(collected);
         assertTrue(await(() -> collected.getText().toString().equals("0")));
-        assertNull(row("collects", "uid", user.get("uid")));
+        assertNull(row("topicCollects", "uid", user.get("uid")));
     }
 
     @Test
