@@ -78,7 +78,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
 
-/** Issue 8: welfare, experience money and the settings jobs, from the app's start against the replacement server. */
+/** Welfare, experience money and the settings jobs, from the app's start against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class WelfareJobsTest {
 
@@ -524,6 +524,12 @@ public class WelfareJobsTest {
         assertEquals("13800138000", text(reset, R.id.tv_ac_quick_inverst_psd_reset_username));
         List<JSONObject> captchas = table("captchas");
         assertTrue(until(() -> !captchas.isEmpty()));
+        // a wrong image code: the server refuses, and the button stays free for another try
+        type(reset, R.id.edt_ac_quick_inverst_psd_reset_imagecode, "0000x");
+        click(reset, R.id.btn_quick_inverst_psd_reset_getphonecode);
+        assertTrue(until(() -> ShadowToast.showedToast("图形验证码错误")));
+        assertFalse(ShadowToast.showedToast("验证码已发送"));
+        assertTrue(reset.findViewById(R.id.btn_quick_inverst_psd_reset_getphonecode).isEnabled());
         type(reset, R.id.edt_ac_quick_inverst_psd_reset_imagecode, captchas.get(captchas.size() - 1).getString("code"));
         click(reset, R.id.btn_quick_inverst_psd_reset_getphonecode);
         assertTrue(until(() -> ShadowToast.showedToast("验证码已发送")));

@@ -171,9 +171,12 @@ public class QuickInverstPsdResetActivity extends FBaseActivity {
                 .subscribeWith(new CommonSubscriber<BaseResponseEntity>() {
                     @Override
                     public void onNext(BaseResponseEntity baseResponseEntity) {
-
+                        if (!TextUtils.equals(baseResponseEntity.code, "0")) {
+                            ToastUtils.showTextToast(baseResponseEntity.errmsg);
+                            return;
+                        }
                         ToastUtils.showTextToast("验证码已发送");
-                        // The countdown starts only once a response reaches onNext.
+                        // The countdown starts only after the server accepts the send.
                         mTimerCount.start();
                     }
                 }));
