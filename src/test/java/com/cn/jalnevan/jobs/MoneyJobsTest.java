@@ -68,7 +68,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
 
-/** Issue 7: the money, records and messages jobs, from the personal tab against the replacement server. */
+/** The money, records and messages jobs, from the personal tab against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyJobsTest {
 

@@ -86,7 +86,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
 
-/** The jobs of issue 10: discover, web pages and their bridges, articles, activities, push, update, share, scan. */
+/** The jobs of discover, web pages and their bridges, articles, activities, push, update, share and scan. */
 @RunWith(RobolectricTestRunner.class)
 public class WebJobsTest {
 
