@@ -33,7 +33,7 @@ public class EmptyLayout extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
-        setBackgroundResource(R.color.widgets_bg);
+        setBackgroundResource(R.color.background);
         LayoutInflater.from(context).inflate(R.layout.empty_layout, this, true);
         mProgressBar = (ProgressBar) findViewById(R.id.pb_empty_layout_loading);
         mTvText = (TextView) findViewById(R.id.tv_empty_layout_text);

@@ -58,9 +58,9 @@ public class GestureDrawline extends View {
         mIsVerify = isVerify;
         mPassWord = passWord;
         mCallBack = callBack;
-        mNormalColor = context.getResources().getColor(R.color.widgets_gesture_normal);
-        mSelectedColor = context.getResources().getColor(R.color.widgets_gesture_selected);
-        mErrorColor = context.getResources().getColor(R.color.widgets_gesture_error);
+        mNormalColor = context.getResources().getColor(R.color.gray_light);
+        mSelectedColor = context.getResources().getColor(R.color.new_blue);
+        mErrorColor = context.getResources().getColor(R.color.main_red);
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.cn.jalnevan.ui.activity.home.MainActivityCopy;
 public class GuideActivity extends FBaseActivity {
 
     private static final int[] PAGE_COLORS = {
-            R.color.screens_guide_page1, R.color.screens_guide_page2, R.color.screens_guide_page3
+            R.color.guide_page1, R.color.guide_page2, R.color.guide_page3
     };
 
     @Override

@@ -240,7 +240,7 @@ public class LrMultiImageSelectorActivity extends FBaseActivity {
                 String path = mImages.get(mShowCamera ? position - 1 : position);
                 Glide.with(LrMultiImageSelectorActivity.this).load(new File(path)).into(image);
                 check.setBackgroundResource(mSelected.contains(path)
-                        ? R.color.screens_check_on : R.color.screens_check_off);
+                        ? R.color.main_red : R.color.check_off);
             }
             return convertView;
         }

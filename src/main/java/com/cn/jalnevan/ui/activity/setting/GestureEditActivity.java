@@ -62,7 +62,7 @@ public class GestureEditActivity extends FBaseActivity {
         }
         if (mFirstCode == null) {
             mFirstCode = code;
-            mTextTip.setTextColor(getResources().getColor(R.color.screens_white));
+            mTextTip.setTextColor(getResources().getColor(R.color.white));
             mTextTip.setText(R.string.screens_gesture_again);
             mGestureContentView.clearDrawlineState(0L);
             return;
@@ -83,7 +83,7 @@ public class GestureEditActivity extends FBaseActivity {
 
     private void showError(int textRes) {
         mGestureContentView.clearDrawlineState(900L);
-        mTextTip.setTextColor(getResources().getColor(R.color.screens_error));
+        mTextTip.setTextColor(getResources().getColor(R.color.error));
         mTextTip.setText(textRes);
         mTextTip.startAnimation(AnimationUtils.loadAnimation(this, R.anim.shake));
     }
