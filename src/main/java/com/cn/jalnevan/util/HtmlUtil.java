@@ -7,10 +7,10 @@ import java.util.regex.Pattern;
 public class HtmlUtil {
 
     /**
-     * Pattern.matches must match the whole string, and the trailing .* accepts any path after the
-     * host prefix.
+     * Pattern.matches must match the whole string: the host is exactly www. or wap.appsite.example,
+     * optionally followed by a port, path, query or fragment.
      */
-    private static final String REGEX_FENVATRO_URL = "^((http://)|(https://))((www)|(wap)).appsite.example.*";
+    private static final String REGEX_FENVATRO_URL = "^((http://)|(https://))((www)|(wap))\\.appsite\\.example([:/?#].*)?";
     private static final String REGEX_URL = "^((http://)|(https://)).*";
 
     /**

@@ -1,6 +1,7 @@
 package com.cn.jalnevan.util;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.Log;
@@ -217,7 +218,7 @@ public class VolleyUtil {
             Map.Entry<String, String> next = iterator.next();
             String key = next.getKey();
             String value = next.getValue();
-            deUrl += key + "=" + value + "&";
+            deUrl += key + "=" + Uri.encode(value) + "&";
         }
         deUrl = deUrl.substring(0, deUrl.length() - 1);
         return deUrl;

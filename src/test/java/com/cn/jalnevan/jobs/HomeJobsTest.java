@@ -54,6 +54,7 @@ import com.cn.jalnevan.ui.activity.product.ProjectTransferActivity;
 import com.cn.jalnevan.ui.activity.setting.AccountSettingActivity;
 import com.cn.jalnevan.ui.activity.setting.LoginActivity;
 import com.cn.jalnevan.ui.adapter.BaseBannerAdapter;
+import com.cn.jalnevan.ui.fragment.BaseListFragmentNew;
 import com.cn.jalnevan.ui.fragment.ProjectListFragmentNew;
 import com.cn.jalnevan.ui.fragment.home.FinancialFragment;
 import com.cn.jalnevan.util.UiHelper;
@@ -70,8 +71,11 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.function.Consumer;
 
@@ -750,5 +754,37 @@ public class HomeJobsTest {
         payPassword("123456");
         toast("新手专享项目仅限首次投资的用户申购");
         assertEquals(1, rows("investments").size());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aFailedRefreshLoadsMoreAfterTheRowsShown() throws Exception {
+        MainActivityCopy main = start();
+        ShadowChoreographer.setPaused(true);
+        click(main, R.id.rb_activity_main3_financial);
+        until(() -> count(list(main, 0)) == 13);
+        ProjectListFragmentNew all = null;
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                all = page instanceof ProjectListFragmentNew && ((ProjectListFragmentNew) page).mType == 0 ? (ProjectListFragmentNew) page : all;
+            }
+        }
+        Map<String, ApiServer.Api> routes = (Map<String, ApiServer.Api>) field(null, ApiServer.class, "ROUTES");
+        ApiServer.Api projects = routes.get("getProjectList");
+        List<String> pages = new ArrayList<>();
+        routes.put("getProjectList", r -> {
+            pages.add(((Map<String, String>) field(r, ApiServer.Req.class, "p")).get("pageNo"));
+            if (pages.size() == 1) {
+                throw new IllegalStateException("down");
+            }
+            return projects.handle(r);
+        });
+        ProjectListFragmentNew refreshed = all;
+        all.onRefreshing();
+        until(() -> !(Boolean) field(refreshed, BaseListFragmentNew.class, "mIsRefresh"));
+        all.onLoadMore();
+        until(() -> pages.size() == 2);
+        // the refresh of page 1 failed and its 13 rows stay: more is the second page, not the first again
+        assertEquals(Arrays.asList("1", "2"), pages);
     }
 }

@@ -35,6 +35,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.jalnevan.AppHost;
 import com.cn.jalnevan.LocalServer;
 import com.cn.jalnevan.R;
+import com.cn.jalnevan.bus.FirstEvent;
+import com.cn.jalnevan.bus.LoginEvent;
 import com.cn.jalnevan.common.App;
 import com.cn.jalnevan.module.entity.b.ArticleEntity;
 import com.cn.jalnevan.service.DownloadService;
@@ -72,6 +74,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -436,6 +439,7 @@ public class WebJobsTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED").putExtra("cn.jpush.android.EXTRA", "{\"nid\":\"activityMenu\"}"));
         push("");
         push("{nid");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("action_jpush_from_fenvatro"));
         assertEquals(View.INVISIBLE, main.findViewById(R.id.view_activity_main3_event).getVisibility());
         // a floating image whose link is no web address opens nothing; isClose 1 hides it
         push("{\"nid\":\"activity\",\"imgPath\":\"" + SERVER + "images/push.png\",\"linkUrl\":\"activity-3\",\"isClose\":0}");
@@ -471,6 +475,14 @@ public class WebJobsTest {
         Activity web = open(new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("url", "views/static/my/myHelpIndex.html"));
         follow(web, SERVER + "x?bridgeType=urlJump&urlTo=investDetail");
         assertNull(next());
+        // the page reads no local files, its alerts are answered, and each login reloads it with the parameters once
+        assertFalse(webView(web).getSettings().getAllowFileAccess() || webView(web).getSettings().getAllowUniversalAccessFromFileURLs());
+        boolean[] answered = {false};
+        shadowOf(webView(web)).getWebChromeClient().onJsAlert(webView(web), SERVER, "alert", new android.webkit.JsResult(r -> answered[0] = true));
+        assertTrue(answered[0]);
+        EventBus.getDefault().post(new LoginEvent());
+        EventBus.getDefault().post(new LoginEvent());
+        assertEquals(loaded(web).indexOf("OS=Android"), loaded(web).lastIndexOf("OS=Android"));
         Activity main = main();
         shown(main, R.id.ibtn_fm_home_scan).performClick();
         assertEquals(5, shadowOf(main).getLastRequestedPermission().requestCode);
@@ -483,6 +495,26 @@ public class WebJobsTest {
         next();
         shadowOf(main).receiveResult(scan.intent, Activity.RESULT_CANCELED, null);
         assertNull(next());
+        // a host that only begins with the site's name is another site: the user is asked first
+        scanned(main, scan, "https://wap.appsite.example.other.example/page");
+        assertNull(next());
+    }
+
+    @Test
+    public void tabsFollowTheEventsThatSwitchThemAndARecreatedMainHoldsEachOnce() throws Exception {
+        Activity main = main();
+        // sent to 理财 by an event, 我的 before login opens the login and leaves 理财 checked
+        EventBus.getDefault().post(new FirstEvent());
+        main.findViewById(R.id.rb_activity_main3_personal).performClick();
+        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+        assertTrue(((RadioButton) main.findViewById(R.id.rb_activity_main3_financial)).isChecked());
+        FragmentActivity again = Robolectric.buildActivity(MainActivityCopy.class).setup().recreate().get();
+        idle();
+        int tabs = 0;
+        for (android.support.v4.app.Fragment tab : again.getSupportFragmentManager().getFragments()) {
+            tabs += tab.getId() == R.id.fl_activity_main3 ? 1 : 0;
+        }
+        assertEquals(4, tabs);
     }
 
     @Test

@@ -39,8 +39,8 @@ public abstract class BaseRecyclerFragmentByPid<T> extends BaseRecyclerFragment<
             public void onSuccess(String response, int id) {
                 try {
                     ResultBean<PageBean<T>> resultBean = JSON.parseObject(response.toString(), getType());
-                    boolean success = resultBean.isSuccess();
-                    List<T> items = resultBean.getResult().getItems();
+                    boolean success = resultBean != null && resultBean.isSuccess();
+                    List<T> items = success && resultBean.getResult() != null ? resultBean.getResult().getItems() : null;
                     if (resultBean != null && success && items != null) {
                         onRequestSuccess(response);
                         setListData(resultBean);

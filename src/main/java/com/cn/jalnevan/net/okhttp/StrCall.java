@@ -29,18 +29,12 @@ public abstract class StrCall extends Callback<String> {
     }
 
     @Override
-    public String parseNetworkResponse(Response response, int id) {
+    public String parseNetworkResponse(Response response, int id) throws IOException {
         long mTimeAfter = System.currentTimeMillis();
         // only the path is logged, the query carries the access token
         LogUtil.e("Okapi url:time" + (mTimeAfter - mTimeBefore) + response.request().url().encodedPath());
-        String str = null;
-        try {
-            str = response.body().string();
-        } catch (IOException e) {
-            // If reading the body fails, onError fires here and null is passed on to onResponse.
-            onError(null, e, id);
-        }
-        return str;
+        // A body that can't be read is thrown: okhttputils reports it once, through onError on the main thread.
+        return response.body().string();
     }
 
     @Override

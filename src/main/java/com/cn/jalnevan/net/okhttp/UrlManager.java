@@ -102,7 +102,7 @@ public class UrlManager {
     //体验详情
     public static String getExperienceDetail = BASE_URL + "experienceDetail";
     //体验计算器
-    public static String getExCalcula = BASE_URL + "experience/ticketCalculate ";
+    public static String getExCalcula = BASE_URL + "experience/ticketCalculate";
     //体验购买
     public static String getExInvest = BASE_URL + "experience/invest";
     //体验红包

@@ -148,6 +148,8 @@ public abstract class BaseVolleyActivity extends AppCompatActivity implements Di
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // a late callback shows no dialog on the dead window
+        mIsVisible = false;
         // Cancels every queued request tagged App.sContext, not only this activity's.
         VolleyUtil.getrequestQueue().cancelAll(App.sContext);
         EventBus.getDefault().unregister(this);

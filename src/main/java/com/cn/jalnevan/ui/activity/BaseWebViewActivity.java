@@ -41,7 +41,6 @@ public abstract class BaseWebViewActivity extends BaseActivity {
     protected void initData() {
         super.initData();
 
-        webView.loadUrl(getShowUrl());
         settings = webView.getSettings();
         //增加了User-Agent字段
         String defaultUserAgent = settings.getUserAgentString();
@@ -103,7 +102,8 @@ public abstract class BaseWebViewActivity extends BaseActivity {
                 }
             }
         });
-
+        // loaded once the settings and clients are in place
+        webView.loadUrl(getShowUrl());
     }
 
     protected void onPageChaneg(WebView webView, String s) {

@@ -78,10 +78,10 @@ public class WebActivity extends BaseActivity {
         settings.setUserAgentString(ua + "LRAPP/1.0.0/Android/" + VersionUtil.getVersionCode(WebActivity.this));
         settings.setJavaScriptEnabled(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
-        settings.setAllowFileAccess(true);
+        settings.setAllowFileAccess(false);
         settings.setAppCacheEnabled(false);
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        settings.setAllowUniversalAccessFromFileURLs(false);
         settings.setUseWideViewPort(true);
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         settings.setLoadWithOverviewMode(true);
@@ -158,7 +158,7 @@ public class WebActivity extends BaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             LogUtil.e("url___h5", url);
-            String androidUrl = getAndroidUrl(url);
+            String androidUrl = url.startsWith("http") ? getAndroidUrl(url) : url;
             if (androidUrl.contains("bridgeType=share")) {
                 mWebView.stopLoading();
                 String tempContent = "懒人朋友们，玩投资，找懒人，懒人投资，专注汽车抵押项目，年化收益12.8%起，新手100元起投，注册可享198元新人红包大礼，赶紧去领取吧！";
@@ -286,6 +286,7 @@ public class WebActivity extends BaseActivity {
         @Override
         public boolean onJsAlert(WebView view, String url, String message,
                                  JsResult result) {
+            result.confirm();
             return true;
         }
 
@@ -358,8 +359,8 @@ public class WebActivity extends BaseActivity {
 
     @Subscribe
     public void onLoginEvent(LoginEvent loginEvent) {
-        mIntentUrl = getAndroidUrl(mIntentUrl);
-        mWebView.loadUrl(mIntentUrl.startsWith("http") ? mIntentUrl : baseurl + mIntentUrl);
+        String url = getAndroidUrl(mIntentUrl);
+        mWebView.loadUrl(url.startsWith("http") ? url : baseurl + url);
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.cn.jalnevan.R;
 import com.cn.jalnevan.module.entity.EventList;
 import com.cn.jalnevan.util.LogUtil;
@@ -50,9 +51,11 @@ public class EventListAdapter extends LrBaseAdapter<EventList.ResultBean.ListBea
         holder.mImIcon.setScaleType(ImageView.ScaleType.FIT_XY);
         LogUtil.e("url", item.imgUrl);
         String imgUrl = item.imgUrl;
-        // A null or empty URL skips the image load entirely.
+        // A null or empty URL loads nothing and clears the image a recycled row showed.
         if (!TextUtils.isEmpty(imgUrl)) {
             ImageLoaderUtils.display(mContext, holder.mImIcon, imgUrl);
+        } else {
+            Glide.clear(holder.mImIcon);
         }
         // State 0 is in progress, in red. State 1 is not started and state 2 is ended, both in
         // gray.

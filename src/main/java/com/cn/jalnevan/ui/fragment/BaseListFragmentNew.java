@@ -72,6 +72,7 @@ public abstract class BaseListFragmentNew<T> extends Fragment implements Adapter
      * isHasNext == 1 advances it, e.g. 1 -> 2, so the next load-more asks for page 2.
      */
     protected int pageNo = 1;//请求参数1=第一页
+    private int mPageBeforeRefresh = 1;
     protected long mLastTime;
 
     @Override
@@ -237,6 +238,10 @@ public abstract class BaseListFragmentNew<T> extends Fragment implements Adapter
 
             @Override
             public void onFailure(Exception error) {
+                if (mIsRefresh) {
+                    // the rows shown stay, so paging goes on from where they end
+                    pageNo = mPageBeforeRefresh;
+                }
                 onRequestError(error);
                 onRequestFinish();
             }
@@ -308,7 +313,8 @@ public abstract class BaseListFragmentNew<T> extends Fragment implements Adapter
         this.mLastTime = System.currentTimeMillis();
         App.save("is_firsttime_going", true);
         // Back to the first page. mIsRefresh makes the next successful response replace the list
-        // instead of appending to it.
+        // instead of appending to it; a failed refresh goes back to the page before it.
+        mPageBeforeRefresh = pageNo;
         pageNo = 1;
         mIsRefresh = true;
         requestData();

@@ -21,7 +21,7 @@ public class FanShareUtils {
         if(!TextUtils.isEmpty(shareUrl)){
 
             //分享的内容后附上链接
-            content+=shareUrl;
+            content = TextUtils.isEmpty(content) ? shareUrl : content + shareUrl;
             //titleUrl是标题的网络链接
             oks.setTitleUrl(shareUrl);
             oks.setUrl(shareUrl);

@@ -61,10 +61,7 @@ public class FanUrlUtils {
         return md5(map);
     }
     public  static Map<String, String> encrypt() {
-        if(map!=null){
-            map.clear();
-        }
-        map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.putAll(getParms());
         return md5(map);
     }
@@ -168,7 +165,7 @@ public class FanUrlUtils {
         String strAllParam = null;
         String[] arrSplit = null;
 
-        strURL = strURL.trim().toLowerCase();
+        strURL = strURL.trim();
 
         arrSplit = strURL.split("[?]");
         if (strURL.length() > 1) {

@@ -18,16 +18,22 @@ import java.nio.file.Paths;
 import java.security.KeyFactory;
 import java.security.MessageDigest;
 import java.security.spec.PKCS8EncodedKeySpec;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
 import javax.crypto.Cipher;
 
+import okhttp3.Call;
+
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import org.junit.After;
 import org.junit.Before;
@@ -147,5 +153,27 @@ public class OkAPITest {
         assertEquals("请重新登录", ShadowToast.getTextOfLatestToast());
         assertEquals("", App.get("userinfo_accesstoken", ""));
         assertTrue(App.getInstance().getSharedPreferences("gesture", 0).getAll().isEmpty());
+    }
+
+    @Test
+    public void strCallReportsABodyCutShortOnceOnTheMainThread() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":\"0\",\"errmsg\":\"\",\"result\":{}}")
+                .setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY));
+        List<Thread> errors = new ArrayList<>();
+        OkAPI.post(server.url("/AppApi/v1.2.0/register").toString(), new HashMap<String, String>(), "t", new StrCall() {
+            @Override
+            public void onSuccess(String response, int id) {
+                success = response;
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                errors.add(Thread.currentThread());
+                super.onError(call, e, id);
+            }
+        });
+        settle();
+        assertNull(success);
+        assertEquals(Collections.singletonList(Looper.getMainLooper().getThread()), errors);
     }
 }

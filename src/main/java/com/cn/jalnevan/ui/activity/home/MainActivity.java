@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
@@ -162,6 +163,12 @@ public class MainActivity extends BaseActivity implements CheckUpdateManager.Req
         mRbList.add(R.id.rb_activity_main3_personal);
 
         mFragmentManager = getSupportFragmentManager();
+        // tabs restored from a saved state give way to the new ones, or both would fill the container
+        for (Fragment restored : mFragmentManager.getFragments()) {
+            if (restored.getId() == R.id.fl_activity_main3) {
+                mFragmentManager.beginTransaction().remove(restored).commit();
+            }
+        }
         mFragmentManager.beginTransaction()
                 .add(R.id.fl_activity_main3, mHomeFragment)
                 .add(R.id.fl_activity_main3, mFinancialFragment)
@@ -277,6 +284,7 @@ public class MainActivity extends BaseActivity implements CheckUpdateManager.Req
                 .hide(mPersonalFragment)
                 .commitAllowingStateLoss();
         mRadioGroup.check(R.id.rb_activity_main3_financial);
+        mLastCheckedRadioButtonId = mRadioGroup.getCheckedRadioButtonId();
 
     }
 
@@ -292,6 +300,7 @@ public class MainActivity extends BaseActivity implements CheckUpdateManager.Req
                 .hide(mPersonalFragment)
                 .commitAllowingStateLoss();
         mRadioGroup.check(R.id.rb_activity_main3_financial);
+        mLastCheckedRadioButtonId = mRadioGroup.getCheckedRadioButtonId();
 
     }
 
@@ -307,6 +316,7 @@ public class MainActivity extends BaseActivity implements CheckUpdateManager.Req
                 .hide(mPersonalFragment)
                 .commitAllowingStateLoss();
         mRadioGroup.check(R.id.rb_activity_main3_home);
+        mLastCheckedRadioButtonId = mRadioGroup.getCheckedRadioButtonId();
 
     }
 
@@ -340,6 +350,7 @@ public class MainActivity extends BaseActivity implements CheckUpdateManager.Req
                     .show(mPersonalFragment)
                     .commitAllowingStateLoss();
             mRadioGroup.check(R.id.rb_activity_main3_personal);
+            mLastCheckedRadioButtonId = mRadioGroup.getCheckedRadioButtonId();
         }
 
 
@@ -435,6 +446,8 @@ public class MainActivity extends BaseActivity implements CheckUpdateManager.Req
     @Override
     protected void onDestroy() {
         unregisterReceiver(mMessageReceiver);
+        handler.removeCallbacksAndMessages(null);
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -457,7 +470,7 @@ public class MainActivity extends BaseActivity implements CheckUpdateManager.Req
         public void onReceive(Context context, Intent intent) {
             if ("action_jpush_from_fenvatro".equals(intent.getAction())) {
                 JpushEntry entry = intent.getParcelableExtra("intent_jpush_from_fenvatro");
-                String nid = entry.nid;
+                String nid = entry == null ? null : entry.nid;
 
                 if (TextUtils.equals(TYPE_ACTIVITY_MENU, nid)) {
                     mView.setVisibility(View.VISIBLE);
@@ -478,7 +491,12 @@ public class MainActivity extends BaseActivity implements CheckUpdateManager.Req
         IntentFilter filter = new IntentFilter();
         filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
         filter.addAction("action_jpush_from_fenvatro");
-        registerReceiver(mMessageReceiver, filter);
+        // not exported: only the app's own push receiver sends this action
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mMessageReceiver, filter, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mMessageReceiver, filter);
+        }
     }
 
 

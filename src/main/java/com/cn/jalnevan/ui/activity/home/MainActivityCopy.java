@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
@@ -160,6 +161,12 @@ public class MainActivityCopy extends BaseActivity implements CheckUpdateManager
         mRbList.add(R.id.rb_activity_main3_event);
         mRbList.add(R.id.rb_activity_main3_personal);
         mFragmentManager = getSupportFragmentManager();
+        // tabs restored from a saved state give way to the new ones, or both would fill the container
+        for (Fragment restored : mFragmentManager.getFragments()) {
+            if (restored.getId() == R.id.fl_activity_main3) {
+                mFragmentManager.beginTransaction().remove(restored).commit();
+            }
+        }
         // All four fragments are attached in one transaction, and the first visible tab is chosen
         // in a second one. Tab switches afterwards only toggle visibility and never re-add a
         // fragment.
@@ -255,6 +262,7 @@ public class MainActivityCopy extends BaseActivity implements CheckUpdateManager
                 .hide(mPersonalFragment)
                 .commitAllowingStateLoss();
         mRadioGroup.check(R.id.rb_activity_main3_financial);
+        mLastCheckedRadioButtonId = mRadioGroup.getCheckedRadioButtonId();
     }
 
     @Subscribe
@@ -266,6 +274,7 @@ public class MainActivityCopy extends BaseActivity implements CheckUpdateManager
                 .hide(mPersonalFragment)
                 .commitAllowingStateLoss();
         mRadioGroup.check(R.id.rb_activity_main3_financial);
+        mLastCheckedRadioButtonId = mRadioGroup.getCheckedRadioButtonId();
     }
 
     @Subscribe
@@ -277,6 +286,7 @@ public class MainActivityCopy extends BaseActivity implements CheckUpdateManager
                 .hide(mPersonalFragment)
                 .commitAllowingStateLoss();
         mRadioGroup.check(R.id.rb_activity_main3_home);
+        mLastCheckedRadioButtonId = mRadioGroup.getCheckedRadioButtonId();
     }
 
     @Subscribe
@@ -304,6 +314,7 @@ public class MainActivityCopy extends BaseActivity implements CheckUpdateManager
                     .show(mPersonalFragment)
                     .commitAllowingStateLoss();
             mRadioGroup.check(R.id.rb_activity_main3_personal);
+            mLastCheckedRadioButtonId = mRadioGroup.getCheckedRadioButtonId();
         }
     }
 
@@ -375,6 +386,7 @@ public class MainActivityCopy extends BaseActivity implements CheckUpdateManager
     protected void onDestroy() {
         // The receiver registered in initWidget is removed before the activity is torn down.
         unregisterReceiver(mMessageReceiver);
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -389,7 +401,12 @@ public class MainActivityCopy extends BaseActivity implements CheckUpdateManager
         // Priority only affects ordered broadcasts of this action.
         filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
         filter.addAction("action_jpush_from_fenvatro");
-        registerReceiver(mMessageReceiver, filter);
+        // not exported: only the app's own push receiver sends this action
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mMessageReceiver, filter, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mMessageReceiver, filter);
+        }
     }
 
     @Override
@@ -527,7 +544,7 @@ public class MainActivityCopy extends BaseActivity implements CheckUpdateManager
             // the event tab. Other nids are ignored.
             if ("action_jpush_from_fenvatro".equals(action)) {
                 JpushEntry jpushEntry = intent.getParcelableExtra("intent_jpush_from_fenvatro");
-                String nid = jpushEntry.nid;
+                String nid = jpushEntry == null ? null : jpushEntry.nid;
                 if (android.text.TextUtils.equals(TYPE_ACTIVITY_MENU, nid)) {
                     mView.setVisibility(View.VISIBLE);
                     mEventMessageIsShow = true;

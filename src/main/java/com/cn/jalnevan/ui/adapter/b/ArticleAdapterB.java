@@ -16,7 +16,7 @@ import java.util.List;
 public class ArticleAdapterB extends BaseQuickAdapter<ArticleEntity, BaseViewHolder> implements BaseQuickAdapter.OnItemClickListener {
 
     public ArticleAdapterB(List<ArticleEntity> data) {
-        super(R.layout.item_announcement);
+        super(R.layout.item_announcement, data);
         setOnItemClickListener(this);
     }
 
