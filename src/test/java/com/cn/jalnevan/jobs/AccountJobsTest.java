@@ -289,6 +289,14 @@ public class AccountJobsTest {
         String page = shadowOf((WebView) agreement.findViewById(R.id.webview_ac_protocol)).getLastLoadedUrl();
         assertEquals(System.getProperty("jalnevan.server") + "user/protocol", page);
         assertTrue(fetch(page).contains("用户注册协议"));
+        // without the setting, the agreement's own address
+        String server = System.clearProperty("jalnevan.server");
+        try {
+            click(register, R.id.tv_ac_register_haveconfirm);
+            assertTrue(shadowOf((WebView) next(register).findViewById(R.id.webview_ac_protocol)).getLastLoadedUrl().startsWith("https://"));
+        } finally {
+            System.setProperty("jalnevan.server", server);
+        }
 
         type(register, R.id.edt_ac_register_username, "13900000004");
         type(register, R.id.edt_ac_register_imagecode, captcha());

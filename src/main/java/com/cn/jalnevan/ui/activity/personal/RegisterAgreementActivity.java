@@ -60,7 +60,7 @@ public class RegisterAgreementActivity extends FBaseActivity {
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN); //设置默认为单列显
         // The agreement text is fetched from the server each time the screen opens, so what the
         // user sees depends on that page being reachable.
-        String url = UrlManager.server("http://www.lending.example:9999/user/protocol");
+        String url = UrlManager.server("https://www.lending.example:9999/user/protocol");
         mWebView.loadUrl(url);
     }
 }
