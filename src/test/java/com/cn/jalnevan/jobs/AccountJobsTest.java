@@ -311,7 +311,7 @@ public class AccountJobsTest {
         await(() -> user("13900000004") != null && register.isFinishing());
 
         assertEquals("注册成功", toast());
-        assertEquals(LoginActivity.class.getName(), nextName(register));
+        assertNull(nextName(register));
         JSONObject created = user("13900000004");
         assertEquals("pass1234", created.getString("password"));
         assertEquals(inviter.get("uid"), created.get("inviter"));

@@ -236,8 +236,7 @@ public class RegisterActivity extends FBaseActivity {
                             return;
                         }
                         ToastUtils.showTextToast("注册成功");
-                        // Opens login, then closes this screen.
-                        UiHelper.showLoginActivity(RegisterActivity.this);
+                        // Closes this screen, back to the login that opened it.
                         finish();
                     }
                 }));
