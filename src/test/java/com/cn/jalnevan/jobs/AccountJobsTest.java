@@ -199,6 +199,14 @@ public class AccountJobsTest {
         await(() -> activity.findViewById(image).getTag() != null);
     }
 
+    /** The address of the captcha image the screen loads (the model of Glide's request on the view). */
+    private static String captchaUrl(Activity activity, int image) throws Exception {
+        Object request = activity.findViewById(image).getTag();
+        Field model = request.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        return (String) model.get(request);
+    }
+
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -377,6 +385,7 @@ public class AccountJobsTest {
         ChanegBindPoneNumberActivity step1 = next(setting);
         assertEquals("13800000006", text(step1, R.id.tv_ac_modify1_moblie_currentmobile));
         awaitCaptcha(step1, R.id.iv_ac_modify1_mobile_imagecode);
+        assertTrue(captchaUrl(step1, R.id.iv_ac_modify1_mobile_imagecode).endsWith("&str=13800000006"));
         type(step1, R.id.edt_ac_modify1_mobile_imagecode, captcha());
         click(step1, R.id.btn_ac_modify1_mobile_getphonecode);
         await(() -> sms("13800000006") != null);

@@ -167,7 +167,7 @@ public class ChanegBindPoneNumberActivity extends FBaseActivity {
                         mToken = result.token;
                         mVcodeUrl = result.vcode;
                         //加载图形验证码图片
-                        String url = UrlManager.BASE_URL + "authImage?OS=Android&version=1.0.0&apiUid=0&pageSize=0&accessToken=0" + "&token=" + mToken + "&str" + mUserName;
+                        String url = UrlManager.BASE_URL + "authImage?OS=Android&version=1.0.0&apiUid=0&pageSize=0&accessToken=0" + "&token=" + mToken + "&str=" + mUserName;
                         ImageLoaderUtils.display(getBaseContext(), mIvImagecode, url);
                     }
                 }));

@@ -167,7 +167,7 @@ public class FindPasswordActivity extends FBaseActivity {
                         // overwriting the value cached on the last click.
                         mUsername=mEdtUsername.getText().toString().trim();
                         //加载图形验证码图片
-                        String url = UrlManager.BASE_URL + "authImage?OS=Android&version=1.0.0&apiUid=0&pageSize=0&accessToken=0" + "&token=" + mToken + "&str" + mUsername;
+                        String url = UrlManager.BASE_URL + "authImage?OS=Android&version=1.0.0&apiUid=0&pageSize=0&accessToken=0" + "&token=" + mToken + "&str=" + mUsername;
                         ImageLoaderUtils.display(getApplicationContext(), mIvImagecode, url);
                     }
                 }));

@@ -351,7 +351,7 @@ public class LoginActivity extends BaseActivity {
                         // The image URL carries mToken, so the displayed image belongs to the
                         // token that will be sent.
                         String url = UrlManager.BASE_URL + "authImage?OS=Android&version=1.0.0&apiUid=0&pageSize=0&accessToken=0" +
-                                "&token=" + mToken + "&str" + mUsername;
+                                "&token=" + mToken + "&str=" + mUsername;
                         ImageLoaderUtils.display(getBaseContext(), ivAcLoginImagecode, url);
                     }
                 }

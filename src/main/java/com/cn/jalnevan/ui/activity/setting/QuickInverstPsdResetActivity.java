@@ -226,7 +226,7 @@ public class QuickInverstPsdResetActivity extends FBaseActivity {
                         // The image request carries the token just received, so the picture shown
                         // and mToken stay in step.
                         String url = UrlManager.BASE_URL + "authImage?OS=Android&version=1.0.0&apiUid=0&pageSize=0" +
-                                "&accessToken=0&token=" + mToken + "&str" + mUserName + "";
+                                "&accessToken=0&token=" + mToken + "&str=" + mUserName + "";
                         ImageLoaderUtils.display(getBaseContext(), mIvImagecode, url);
                     }
 

@@ -115,7 +115,7 @@ public class RegisterActivity extends FBaseActivity {
                         // The URL carries whatever is in the username field at this moment, which
                         // is often empty on first load.
                         mUsername = mEdtUsername.getText().toString().trim();
-                        String url = UrlManager.BASE_URL + "authImage?OS=Android&version=1.0.0&apiUid=0&pageSize=0&accessToken=0&token="+mToken+"&str"+mUsername;
+                        String url = UrlManager.BASE_URL + "authImage?OS=Android&version=1.0.0&apiUid=0&pageSize=0&accessToken=0&token="+mToken+"&str="+mUsername;
                         ImageLoaderUtils.display(getBaseContext(), mIvImagecode, url);
                     }
                 }));
