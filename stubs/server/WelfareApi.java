@@ -282,7 +282,7 @@ class WelfareApi {
 
         ApiServer.ROUTES.put("resetQuickInverstAgreement", r -> {
             JSONObject user = quickInvestor(r);
-            // the app names no phone for this code (it sends a fixed number), so it need only be a code the server sent
+            // the app names no phone with this code, so it need only be a code the server sent
             JSONObject sent = ApiServer.find("smsCodes", "code", r.s("mobileVCode"));
             if (r.s("mobileVCode").isEmpty() || sent == null) {
                 throw new ApiServer.Fail("-1", "手机验证码错误");

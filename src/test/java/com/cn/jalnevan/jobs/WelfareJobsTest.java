@@ -534,8 +534,8 @@ public class WelfareJobsTest {
         click(reset, R.id.btn_quick_inverst_psd_reset_getphonecode);
         assertTrue(until(() -> ShadowToast.showedToast("验证码已发送")));
         String sms = ApiServer.LOG.get(ApiServer.LOG.size() - 1);
-        // to the number the screen sends
-        assertTrue(sms.startsWith("SMS 15000000000 "));
+        // to the user's phone
+        assertTrue(sms.startsWith("SMS 13800138000 "));
         type(reset, R.id.edt_quick_inverst_psd_reset_phonecode, sms.substring(sms.lastIndexOf(' ') + 1));
         type(reset, R.id.edt_quick_inverst_psd_reset_password, "246800");
         type(reset, R.id.edt_quick_inverst_psd_reset_password_again, "246800");

@@ -160,7 +160,7 @@ public class QuickInverstPsdResetActivity extends FBaseActivity {
     private void doGetMessageCode() {
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "3");
-        params.put("mobile", "15000000000");
+        params.put("mobile", mUserName);
         params.put("token", mToken);
         params.put("vCode", mImagecode);
 
