@@ -569,7 +569,7 @@ public class LoginActivity extends BaseActivity {
             EventBus.getDefault().post(new LoginWebEvent());
         }
         if(mTimerCount!=null){
-            mTimerCount.onFinish();
+            mTimerCount.cancel();
         }
     }
 }
