@@ -63,6 +63,7 @@ import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarEntry;
 import com.zhy.http.okhttp.OkHttpUtils;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -490,6 +491,18 @@ public class HomeJobsTest {
         assertEquals(1000f, bars[0], 0.01);
         assertEquals(583.3f, bars[1], 0.01);
         assertEquals(416.6f, bars[2], 0.01);
+        // a reply without the figure keeps the zero bars (what escapes onNext would end the app)
+        ((Map<String, ApiServer.Api>) field(null, ApiServer.class, "ROUTES")).put("calculator", r -> null);
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        click(calculator, R.id.btn_ac_calculator_ok);
+        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        RxJavaPlugins.reset();
+        assertEquals("[]", crashes.toString());
+        assertEquals(0f, bars(calculator)[0], 0);
     }
 
     @Test
@@ -643,6 +656,15 @@ public class HomeJobsTest {
         assertTrue(text(coming, R.id.tv_ac_product_detail_new_countdown).matches("0分\\d秒"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
         assertEquals("立即申购", text(coming, R.id.tv_financial_title_midle));
+        // a reload with a later start ends the earlier countdown
+        row("projects", 7).put("startTime", in(8000));
+        ProductDetailActivity reloaded = detail("7");
+        Object timer = field(reloaded, ProductDetailActivity.class, "mMyTimer");
+        row("projects", 7).put("startTime", in(60000));
+        EventBus.getDefault().post(new LoginEvent());
+        LocalServer.await(() -> field(reloaded, ProductDetailActivity.class, "mMyTimer") != timer);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        assertEquals("敬请期待", text(reloaded, R.id.tv_financial_title_midle));
         assertEquals("还款中", text(detail("8"), R.id.tv_financial_title_midle));
         assertEquals("还款完成", text(detail("10"), R.id.tv_financial_title_midle));
         // a user who has invested: novice projects are locked, their description too
@@ -689,8 +711,16 @@ public class HomeJobsTest {
         pick(transfer, R.id.rl_ac_transfer_new_red, ProductRedActivity.class);
         type(transfer, R.id.edt_ac_transfer_new_amount, "500");
         assertEquals("请重新选择红包或输入申购金额", text(transfer, R.id.tv_ac_transfer_new_transfer));
-        type(transfer, R.id.edt_ac_transfer_new_amount, "1000");
+        // an envelope picked for a refused amount leaves it refused
+        type(transfer, R.id.edt_ac_transfer_new_amount, "30001");
+        pick(transfer, R.id.rl_ac_transfer_new_red, ProductRedActivity.class);
+        assertEquals("申购金额超出单笔最大可购金额30000.0元", text(transfer, R.id.tv_ac_transfer_new_transfer));
+        assertFalse(transfer.findViewById(R.id.tv_ac_transfer_new_transfer).isEnabled());
+        // a rate coupon on an amount with cents adds its rate to the estimate
+        type(transfer, R.id.edt_ac_transfer_new_amount, "1000.5");
+        await(transfer, R.id.tv_ac_transfer_new_yjsy_value, "12.33元");
         pick(transfer, R.id.rl_ac_transfer_new_interest, ProductInterestActivity.class);
+        await(transfer, R.id.tv_ac_transfer_new_yjsy_value, "14.80元");
         type(transfer, R.id.edt_ac_transfer_new_amount, "20000");
         assertEquals("请重新选择加息券或输入申购金额", text(transfer, R.id.tv_ac_transfer_new_transfer));
         // the agreement must be ticked; nothing is sent without it

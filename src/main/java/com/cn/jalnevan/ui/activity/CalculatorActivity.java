@@ -185,10 +185,14 @@ public class CalculatorActivity extends FBaseActivity{
                         .subscribeWith(new CommonSubscriber<BaseResponseEntity>() {
                             @Override
                             public void onNext(BaseResponseEntity data) {
-                                // If result is null or not numeric, parseFloat throws
-                                // NumberFormatException, so the chart keeps the zero bars drawn
-                                // before the request.
-                                float org = Float.parseFloat(String.valueOf(data.result));
+                                // If result is null or not numeric, the chart keeps the zero
+                                // bars drawn before the request.
+                                float org;
+                                try {
+                                    org = Float.parseFloat(String.valueOf(data.result));
+                                } catch (NumberFormatException e) {
+                                    return;
+                                }
                                 // The second and third bars are fixed fractions of the result,
                                 // e.g. a result of 1000 gives bars of 1000, 583.3 and 416.6.
                                 float other = org * 0.5833f;

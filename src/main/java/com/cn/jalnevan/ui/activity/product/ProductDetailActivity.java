@@ -497,6 +497,9 @@ public class ProductDetailActivity extends FBaseActivity implements SwipeRefresh
         // and the first tick shows "1分30秒".
         if (countdown != -1) {
             LogUtil.e("counta", "countdown:" + countdown);
+            if (mMyTimer != null) {
+                mMyTimer.cancel();
+            }
             mMyTimer = new MyTimer(countdown * 1000, 1000);
             mMyTimer.start();
         }

@@ -379,15 +379,14 @@ public class ProjectTransferActivity extends FBaseActivity implements TextWatche
      * 判断红包输入的金额是否大于红包最小使用金额
      */
     private void judgeRed() {
-        // With no envelope chosen, mRedMinInvest is 0, so this branch rejects nothing.
+        // With no envelope chosen, mRedMinInvest is 0, so this branch rejects nothing. An amount
+        // at or above the envelope's minimum goes through the other amount checks.
         if (mAmount < mRedMinInvest) {
             mTvTransfer.setText("请重新选择红包或输入申购金额");
             mTvTransfer.setBackgroundColor(UiUtils.getColorGray());
             mTvTransfer.setEnabled(false);
         } else {
-            mTvTransfer.setText("实付" + mRealPay + "元");
-            mTvTransfer.setBackgroundColor(UiUtils.getColorRed());
-            mTvTransfer.setEnabled(true);
+            judgeInterest();
         }
     }
 
@@ -416,7 +415,7 @@ public class ProjectTransferActivity extends FBaseActivity implements TextWatche
         // 2.0.
         double interestTemp = increaseInterest + mAddRate;
         if (amount.length() > 0) {
-            if (Integer.parseInt(amount) > mMinInvest) {
+            if (Double.parseDouble(amount) > mMinInvest) {
                 doCalculate(amount, String.valueOf(interestTemp));
             }
         }
