@@ -43,6 +43,7 @@ import com.cn.jalnevan.ui.activity.personal.SumAssestActivity;
 import com.cn.jalnevan.ui.activity.product.ProductDetailActivity;
 import com.cn.jalnevan.ui.activity.setting.BindCardActivity;
 import com.cn.jalnevan.ui.activity.setting.MyCardActivity;
+import com.cn.jalnevan.util.UiHelper;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 import java.lang.reflect.Field;
@@ -296,6 +297,16 @@ public class MoneyJobsTest {
         user.put("agreement", 1);
         main.findViewById(R.id.rl_fm_personal_recharge).performClick();
         awaitNext(main, RechargeActivity.class);
+        // a reply without the fund account still saves the card
+        Field field = ApiServer.class.getDeclaredField("ROUTES");
+        field.setAccessible(true);
+        Map<String, ApiServer.Api> routes = (Map<String, ApiServer.Api>) field.get(null);
+        ApiServer.Api account = routes.get("getAccountInfo");
+        routes.put("getAccountInfo", r -> ((JSONObject) account.handle(r)).fluentRemove("accountObj"));
+        bindCard(0);
+        EventBus.getDefault().post(new CardEvent());
+        assertTrue(LocalServer.await(() -> App.get("accountbank_state", "").equals("0")));
+        assertEquals("1200.50", text(main, R.id.tv_fm_personal_usable));
     }
 
     @Test
@@ -681,6 +692,10 @@ public class MoneyJobsTest {
         assertTrue(LocalServer.await(() -> toast().equals("可用余额不足")));
         assertNull(shadowOf(cash).getNextStartedActivity());
         assertEquals(0, gatewayOrders());
+        // with no card saved the screen opens without a tail number
+        App.getPreferences().edit().remove("accountbank_cardno").apply();
+        UiHelper.showCashActivity(main, "20.00");
+        assertEquals("尾号", text(next(main, CashActivity.class), R.id.tv_ac_cash_bank_num));
     }
 
     @Test

@@ -119,9 +119,9 @@ public class CashActivity extends FBaseActivity implements TextWatcher {
 
         UiUtils.setBankIcon(mBankCode, mIvBankIcon);
         mTvBankName.setText(mBankName);
-        // Shows the last four characters, e.g. "6222001234567890" gives "尾号7890". The card number
-        // must be at least four characters long, or substring throws.
-        String substring = mCardNo.substring(mCardNo.length() - 4);
+        // Shows the last four characters, e.g. "6222001234567890" gives "尾号7890"; with no saved
+        // card only "尾号" shows.
+        String substring = mCardNo.substring(Math.max(0, mCardNo.length() - 4));
         mTvBankNum.setText("尾号" + substring);
 
         getFreeCashCount();

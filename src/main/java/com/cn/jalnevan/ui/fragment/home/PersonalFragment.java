@@ -254,15 +254,17 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                 AccountBean.ResultBean.AccountObjBean accountObjBean = accountBean.result.accountObj;
                 AccountBean.ResultBean.AccountBankBean accountBank = accountBean.result.accountBank;
                 //保存资金账户信息
-                App.getPreferences().edit()
-                        .putString("accountobj_collect", accountObjBean.collect)
-                        .putString("accountobj_dueincapital", accountObjBean.dueinCapital)
-                        .putString("accountobj_dueininterest", accountObjBean.dueinInterest)
-                        .putString("accountobj_frozen", accountObjBean.frozen)
-                        .putString("accountobj_repay", accountObjBean.repay)
-                        .putString("accountobj_total", accountObjBean.total)
-                        .putString("accountobj_usable", accountObjBean.usable)
-                        .apply();
+                if (accountObjBean != null) {
+                    App.getPreferences().edit()
+                            .putString("accountobj_collect", accountObjBean.collect)
+                            .putString("accountobj_dueincapital", accountObjBean.dueinCapital)
+                            .putString("accountobj_dueininterest", accountObjBean.dueinInterest)
+                            .putString("accountobj_frozen", accountObjBean.frozen)
+                            .putString("accountobj_repay", accountObjBean.repay)
+                            .putString("accountobj_total", accountObjBean.total)
+                            .putString("accountobj_usable", accountObjBean.usable)
+                            .apply();
+                }
                 //保存银行账户信息
                 if (accountBank!=null) {
                     // The bank keys change only when accountBank is present. Otherwise any earlier
@@ -280,10 +282,12 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                 // The same accountObj as above; it keeps the total and usable amounts in memory
                 // for the click handlers.
                 AccountBean.ResultBean.AccountObjBean obj = accountBean.result.accountObj;
-                mAccountobj_total = obj.total;
-                mAccountobj_usable = obj.usable;
-                mTvCollect.setText(obj.collect);
-                mTvUsable.setText(mAccountobj_usable);
+                if (obj != null) {
+                    mAccountobj_total = obj.total;
+                    mAccountobj_usable = obj.usable;
+                    mTvCollect.setText(obj.collect);
+                    mTvUsable.setText(mAccountobj_usable);
+                }
             }
         });
     }
