@@ -14,7 +14,7 @@ import java.util.List;
 public class InvestRecordAdapterB extends BaseQuickAdapter<InvestRecordEntity, BaseViewHolder> {
 
     public InvestRecordAdapterB(List<InvestRecordEntity> data) {
-        super(R.layout.item_financialcount);
+        super(R.layout.item_financialcount, data);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class RechargeCashAdapterB extends BaseQuickAdapter<RechargeCashEntity, B
 
 
     public RechargeCashAdapterB(List<RechargeCashEntity> data) {
-        super(R.layout.item_rechargecash);
+        super(R.layout.item_rechargecash, data);
     }
 
     @Override
