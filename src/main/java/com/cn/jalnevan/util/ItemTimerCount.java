@@ -22,7 +22,7 @@ public class ItemTimerCount extends CountDownTimer {
         this.im = im;
     }
 
-    public ItemTimerCount(long millisInFuture, long countDownInterval) {
+    private ItemTimerCount(long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
     }
 

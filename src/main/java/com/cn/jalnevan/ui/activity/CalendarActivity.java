@@ -116,6 +116,8 @@ public class CalendarActivity extends FBaseActivity implements OnDateSelectedLis
                 .subscribeWith(new CommonSubscriber<InComeByMouth>() {
                     @Override
                     public void onNext(InComeByMouth data) {
+                        // A reply for a month no longer shown is dropped.
+                        if (!dateParms.equals(mFormat.format(mCurrentDate.getDate()))) return;
                          List<InComeByMouth.DayIncomeListBean> incomeList=data.dayIncomeList;
 
                         if (data!=null&&data.dayIncomeList!=null){
@@ -125,6 +127,8 @@ public class CalendarActivity extends FBaseActivity implements OnDateSelectedLis
 
                             amountList.clear();
                             amountYesList.clear();
+                            reddates.clear();
+                            graydates.clear();
                             // An entry's position is taken as the day of the month: entry 0 is day
                             // 1, entry 4 is day 5.
                             for (int i=0;i<incomeList.size();i++){

@@ -42,7 +42,7 @@ public class IncomeInfoActivity extends FBaseActivity {
 
     @Override
     protected void initEventAndData() {
-        mTvTitle.setText("申购记录");
+        mTvTitle.setText("收益详情");
         getIncomeInfo();
     }
 

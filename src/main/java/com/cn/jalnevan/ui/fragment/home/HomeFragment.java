@@ -221,6 +221,7 @@ public class HomeFragment extends BaseFragment implements
                             if (mProjectTimer != null) {
                                 mProjectTimer.cancel();
                                 mProjectTimer = null;
+                                mLlCountdown.setVisibility(View.GONE);
                             }
                             String name = bean.name;
                             double addRate = bean.addRate;
@@ -585,7 +586,9 @@ public class HomeFragment extends BaseFragment implements
     }
 
     public void onDestroy() {
-
+        if (mProjectTimer != null) {
+            mProjectTimer.cancel();
+        }
         super.onDestroy();
     }
 
