@@ -63,6 +63,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -384,6 +385,11 @@ public class WebJobsTest {
         send = next().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("中秋理财节", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("投资即享加息，快来参加https://wap.p2p-app.example/webOperation/report201703/index.html", send.getStringExtra(Intent.EXTRA_TEXT));
+        // a share with no title, link or image shares its text alone
+        follow(campaign, SERVER + "share?bridgeType=share&content=" + URLEncoder.encode("快来参加", "UTF-8") + "&url=");
+        send = next().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertNull(send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("快来参加", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test

@@ -23,8 +23,10 @@ public class FanMatcher {
             // 获得一个匹配器
         Matcher matcher = pattern.matcher(targetStr);
 
-            // 查找符合匹配模式的字符串
-            matcher.find();
+            // 查找符合匹配模式的字符串, 没有则返回空串
+            if (!matcher.find()) {
+                return "";
+            }
 
             // 获得此匹配器找到的第一个字符串
             String group = matcher.group();
@@ -45,8 +47,10 @@ public class FanMatcher {
         // 获得一个匹配器
         Matcher matcher = pattern.matcher(targetStr);
 
-        // 查找符合匹配模式的字符串
-        matcher.find();
+        // 查找符合匹配模式的字符串, 没有则返回空串
+        if (!matcher.find()) {
+            return "";
+        }
         // 获得此匹配器找到的第一个字符串
         String group = matcher.group();
 
@@ -66,8 +70,10 @@ public class FanMatcher {
         // 获得一个匹配器
         Matcher matcher = pattern.matcher(targetStr);
 
-        // 查找符合匹配模式的字符串
-        matcher.find();
+        // 查找符合匹配模式的字符串, 没有则返回空串
+        if (!matcher.find()) {
+            return "";
+        }
         // 获得此匹配器找到的第二个分组
         String group = matcher.group(2);
         try {
@@ -92,8 +98,10 @@ public class FanMatcher {
         // 获得一个匹配器
         Matcher matcher = pattern.matcher(targetStr);
 
-        // 查找符合匹配模式的字符串
-        matcher.find();
+        // 查找符合匹配模式的字符串, 没有则返回空串
+        if (!matcher.find()) {
+            return "";
+        }
         // 获得此匹配器找到的第二个分组
         String group = matcher.group(2);
         try {
