@@ -767,10 +767,14 @@ public class BbsJobsTest {
         click(send);
         assertTrue(await(() -> "java.lang.Exception: 内容不能为空哦~".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(0, topics.get());
+        // a second tap within three seconds is dropped, and the button stays enabled
+        click(send);
+        assertTrue(send.isClickable());
 
         RecyclerView blocks = publish.findViewById(R.id.recyclerview_ac_topic_copy);
         ((EditText) item(blocks, 0).findViewById(R.id.edt_item_publishtopic_content)).setText("正文");
         row("sections", "id", 1).put("topicStatus", 1);
+        pick(publish, 1);
         pause(3000);
         click(send);
         assertTrue(await(() -> "java.lang.Exception: 该版块暂不允许发帖".equals(ShadowToast.getTextOfLatestToast())));
@@ -783,8 +787,23 @@ public class BbsJobsTest {
         pick(publish, 4, 5, 6, 7, 8, 9);
         assertEquals(publish.getString(R.string.screens_selector_limit, 5), ShadowToast.getTextOfLatestToast());
         assertEquals(9, data(blocks).size());
+        // the image rows show no text of another row
+        for (int i = 1; i < 9; i++) {
+            assertEquals("", text(item(blocks, i), R.id.edt_item_publishtopic_content));
+        }
         click(publish.findViewById(R.id.im_ac_topic_select_image_copy));
         assertEquals("最多只能发8张图片哦", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(publish).getNextStartedActivity());
+
+        // the retry posts the images it uploaded, not those of the refused attempt
+        row("sections", "id", 1).put("topicStatus", 0);
+        pause(3000);
+        click(send);
+        assertTrue(await(() -> publish.isFinishing()));
+        String content = row("topics", "title", "只有标题").getString("content");
+        assertEquals(9, table("images").size());
+        for (JSONObject image : table("images").subList(1, 9)) {
+            assertTrue(content.contains(image.getString("key")));
+        }
     }
 }

@@ -40,7 +40,7 @@ import org.json.JSONObject;
  */
 public class TopicContractCopy {
     /**
-     * Volatile so the upload SDK's thread sees the write from cancelPublish. It is never reset.
+     * Volatile so the upload SDK's thread sees the write from cancelPublish. Each publish resets it.
      */
     private volatile boolean isCancelled = false;
     /**
@@ -50,7 +50,7 @@ public class TopicContractCopy {
     UploadManager uploadManager = new UploadManager(new Configuration.Builder().zone(System.getProperty("jalnevan.server") == null
             ? AutoZone.autoZone : new FixedZone(new String[]{UrlManager.server("https://up.qiniup.com/qiniu").replaceFirst("^https?://", "")})).build());
     /**
-     * Collects uploaded keys in order. Nothing here clears it.
+     * Collects uploaded keys in order; each publish starts it empty.
      */
     ArrayList<String> mPath = new ArrayList<>();
     private int mSid;
@@ -67,6 +67,8 @@ public class TopicContractCopy {
     }
 
     public void publish(final String title, final ArrayList<PublishTopicBean> topicBeanArrayList, final ArrayList<File> files, final TopicPublichListener listener) {
+        mPath.clear();
+        isCancelled = false;
 
         // With no files, content comes only from the beans, using their existing image paths.
         if (files == null || files.size() == 0) {

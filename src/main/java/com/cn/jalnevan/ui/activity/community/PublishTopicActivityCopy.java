@@ -220,8 +220,8 @@ public class PublishTopicActivityCopy extends BaseActivity {
                 if (TextUtils.isEmpty(title)) {
                     ToastUtils.showTextToast("帖子标题不能为空哦~");
                 } else {//发帖
-                    // Disabled before the time check, so it stays disabled until the publish
-                    // listener reports back, even when the click is ignored.
+                    // Disabled before the time check until the publish listener reports back; an
+                    // ignored click enables it again.
                     mTvTitleRight.setClickable(false);
                     //防止短时间内连续点击
                     long currentTimeMillis = System.currentTimeMillis();
@@ -230,6 +230,7 @@ public class PublishTopicActivityCopy extends BaseActivity {
                     // 3-second window.
                     if (currentTimeMillis - lastTimeMillis <= 3000) {//两次点击时间间隔小于3秒就不做处理了
                         lastTimeMillis = currentTimeMillis;
+                        mTvTitleRight.setClickable(true);
                         return;
                     }
                     lastTimeMillis = currentTimeMillis;

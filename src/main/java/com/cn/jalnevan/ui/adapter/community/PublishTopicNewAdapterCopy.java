@@ -50,9 +50,11 @@ public class PublishTopicNewAdapterCopy extends BaseItemDraggableAdapter<Publish
         String content = item.content;
         
         // The old watcher is removed before setText, so filling in this item's text cannot write
-        // into the bean the recycled view showed before.
+        // into the bean the recycled view showed before; an empty item clears the editor.
         if (!TextUtils.isEmpty(content)) {
             editText.setText(content);
+        } else {
+            editText.setText("");
         }
 
 
