@@ -37,13 +37,12 @@ public class TopicContract {
     private String mTopicUrl = UrlManager.BASE_BBS_URL + "topic";
     /**
      * The upload SDK polls this from its own thread, and volatile makes the write in cancelPublish
-     * visible. Nothing resets it, so after a cancel this instance uploads nothing more.
+     * visible. Each publish resets it.
      */
     private volatile boolean isCancelled = false;
     UploadManager uploadManager = new UploadManager();
     /**
-     * Holds the uploaded keys in upload order. Nothing here clears it, so it grows with every
-     * upload this instance makes.
+     * Holds the uploaded keys in upload order; each publish starts it empty.
      */
     ArrayList<String> mPath = new ArrayList<>();
     /**
@@ -62,6 +61,8 @@ public class TopicContract {
      * off-thread, and the listener may be called from other threads.
      */
     public void publish(final String title, final String content, final ArrayList<File> files, final TopicPublichListener listener){
+        mPath.clear();
+        isCancelled = false;
 
         if(files==null || files.size()==0){
             postTopic(title,content,null,listener);

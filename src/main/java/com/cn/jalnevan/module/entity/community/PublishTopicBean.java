@@ -33,11 +33,11 @@ public class PublishTopicBean {
     }
 
     /**
-     * Uses the same test as pathIsQiniu. It is true only for a non-empty path that starts with
-     * http.
+     * Uses the same test as pathIsLocal: only a local image needs uploading, an http one is
+     * already hosted.
      */
     public boolean needUpLoadImag() {
-        return !TextUtils.isEmpty(imgPath) && imgPath.startsWith("http");
+        return !TextUtils.isEmpty(imgPath) && !imgPath.startsWith("http");
     }
 
     public boolean haveImg() {

@@ -132,12 +132,10 @@ public class PublishTopicActivity extends BaseVolleyActivity {
                         break;
                     case R.id.ibtn_item_publishtopic_new_delete:
                         if (mPublishTopicAdapter != null) {
+                            // The adapter holds the beans in reverse pick order, so the path is
+                            // removed by value; the null-path bean removes nothing.
+                            mCurrentPathList.remove(mPublishTopicAdapter.getItem(position).imgPath);
                             mPublishTopicAdapter.remove(position);
-                            // Guard so a position beyond the path list, such as the null-path
-                            // bean, does not throw IndexOutOfBoundsException.
-                            if(position<mCurrentPathList.size()){
-                                mCurrentPathList.remove(position);
-                            }
                         }
                         break;
                 }
@@ -345,7 +343,7 @@ public class PublishTopicActivity extends BaseVolleyActivity {
                 mFileList.clear();
                 mSelectPath = data.getStringArrayListExtra("select_result");
                 for (String str : mSelectPath) {
-                    mFileList.add(new File("dsdaafa"));
+                    mFileList.add(new File(str));
                     // A path already added is skipped, with one toast for each skipped path.
                     if (!mCurrentPathList.contains(str)) {
 
