@@ -101,8 +101,8 @@ public class TopicDetailActivity extends BaseVolleyActivity implements BaseQuick
 	@Override
 	protected void initView() {
 		boolean aBoolean = App.get("isload", false);
-		// Temporary label; the topic detail response replaces it with 举报 or 取消举报.
-		mTvReport.setText(aBoolean ? "回复" : "登录");
+		// The label of the last topic detail response, 举报 until one arrives.
+		mTvReport.setText(mIsReport == 0 ? "举报" : "取消举报");
 		EditTextUtil.noEmoji(mEdtReply);
 	}
 
@@ -370,6 +370,7 @@ public class TopicDetailActivity extends BaseVolleyActivity implements BaseQuick
 					});
 					mWebView.loadUrl(articleContentUrl);
 				} catch (JSONException e) {
+					e.printStackTrace();
 				}
 			}
 
@@ -465,8 +466,8 @@ public class TopicDetailActivity extends BaseVolleyActivity implements BaseQuick
 	 */
 	@Subscribe
 	public void onLoginEvent(LoginEvent event) {
-		getTopicDetail();
 		initBbsUid();
+		getTopicDetail();
 		initViewByLogin();
 	}
 

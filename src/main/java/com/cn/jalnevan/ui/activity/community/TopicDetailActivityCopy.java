@@ -575,10 +575,9 @@ public class TopicDetailActivityCopy extends BaseActivity implements BaseQuickAd
 
     @Subscribe
     public void onLoginEvent(LoginEvent event) {
-        // getTopicDetail copies mHashMap at call time, so this request carries the bbsUid held
-        // before this event. The content URL built in its callback re-reads it.
-        getTopicDetail();
+        // getTopicDetail copies mHashMap at call time, so the new bbsUid is stored first.
         initBbsUid();
+        getTopicDetail();
         initViewByLogin();
     }
 
