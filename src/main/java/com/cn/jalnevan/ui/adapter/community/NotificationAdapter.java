@@ -9,6 +9,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cn.jalnevan.R;
@@ -39,15 +40,19 @@ public class NotificationAdapter extends BaseQuickAdapter<NotificationEntity, Ba
     protected void convert(BaseViewHolder baseViewHolder, NotificationEntity bean) {
 
         String fromAvatar = bean.fromAvatar;
-        // An empty avatar skips the load and leaves the image view as it is.
+        // An empty avatar skips the load and shows the default picture.
         if (!TextUtils.isEmpty(fromAvatar)){
             CircleImageView imageView = baseViewHolder.getView(R.id.cim_item_community_notification_icon);
             ImageLoaderUtils.display(mContext, imageView, fromAvatar);
+        } else {
+            Glide.clear((CircleImageView) baseViewHolder.getView(R.id.cim_item_community_notification_icon));
+            baseViewHolder.setImageResource(R.id.cim_item_community_notification_icon, R.drawable.person_img);
         }
         
         
         String message = bean.message;
         TextView tv = baseViewHolder.getView(R.id.tv_item_community_notification_detail);
+        tv.setText(message);
         if (!TextUtils.isEmpty(message)){
             setTVColor(message, tv);
         }
@@ -62,7 +67,7 @@ public class NotificationAdapter extends BaseQuickAdapter<NotificationEntity, Ba
 
         // Example: "Tom replied hi" has "Tom" as its first part, so characters 0 to 3 turn orange.
         // A leading space makes the first part empty, so nothing is highlighted. A message of only
-        // spaces splits into no parts, and the view is not updated.
+        // spaces splits into no parts and keeps the plain text convert set.
         String[] split = message.split(" ");
 
         if (split.length > 0){

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.SpannableString;
 import android.text.TextUtils;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cn.jalnevan.R;
@@ -43,6 +44,9 @@ public class ReplyAdapter extends BaseQuickAdapter<ReplyListEntity.ResultBean.Li
 
                 ImageLoaderUtils.withPlace(mContext, authAvatar, imageView);
                 
+            } else {
+                Glide.clear((CircleImageView) baseViewHolder.getView(R.id.cim_item_reply_icon));
+                baseViewHolder.setImageResource(R.id.cim_item_reply_icon, R.drawable.person_img);
             }
 
             // The floor number comes from the bean's index in the data, so index 0 shows "1楼".
@@ -70,6 +74,8 @@ public class ReplyAdapter extends BaseQuickAdapter<ReplyListEntity.ResultBean.Li
                 // Content passes through emoji parsing before it is displayed.
                 SpannableString emotionContent = SpanStringUtils.getEmotionContent(mContext, content);
                 baseViewHolder.setText(R.id.tv_item_reply_content, emotionContent);
+            } else {
+                baseViewHolder.setText(R.id.tv_item_reply_content, "");
             }
 
 

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cn.jalnevan.R;
@@ -57,19 +58,24 @@ public class TopicAdapter extends BaseQuickAdapter<TopicList.ResultBean.ListBean
             mTvComment.setText(replyCount + "");
 
             // Content is parsed by SpanStringUtils.getEmotionContent only when non-empty;
-            // otherwise the content view is not set here.
+            // otherwise the content view is cleared.
             String sortContent = bean.sortContent;
             if(!TextUtils.isEmpty(sortContent)){
                 SpannableString emotionContent = SpanStringUtils.getEmotionContent(mContext, sortContent);
                 baseViewHolder.setText(R.id.tv_item_community_content, emotionContent);
+            } else {
+                baseViewHolder.setText(R.id.tv_item_community_content, "");
             }
 
             baseViewHolder.setText(R.id.tv_item_community_title, bean.getSpanTitle())
                     .setText(R.id.tv_item_community_username, bean.authName)
                     .setText(R.id.tv_item_community_time, bean.lastReplyTime);
-            // An empty avatar URL skips the load, so the icon keeps whatever it held before.
+            // An empty avatar URL skips the load and shows the default picture.
             if (!TextUtils.isEmpty(bean.authAvatar)) {
                 ImageLoaderUtils.display(mContext, cim_item_community_icon, bean.authAvatar);
+            } else {
+                Glide.clear(cim_item_community_icon);
+                cim_item_community_icon.setImageResource(R.drawable.person_img);
             }
 
             ImageView bigCover = baseViewHolder.getView(R.id.im_item_community_bigcover);
@@ -115,6 +121,10 @@ public class TopicAdapter extends BaseQuickAdapter<TopicList.ResultBean.ListBean
                         if (!TextUtils.isEmpty(sover3)) {
                             ImageLoaderUtils.display(mContext, (ImageView) baseViewHolder.getView(R.id.im_item_community_smallcover_3),sover3);
                         }
+                    } else {
+                        ImageView cover3 = baseViewHolder.getView(R.id.im_item_community_smallcover_3);
+                        Glide.clear(cover3);
+                        cover3.setImageDrawable(null);
                     }
                 }
             }

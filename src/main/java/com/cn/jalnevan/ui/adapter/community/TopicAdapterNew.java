@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cn.jalnevan.R;
@@ -64,16 +65,21 @@ public class TopicAdapterNew extends BaseQuickAdapter<ListBean, BaseViewHolder> 
 
             String sortContent = bean.sortContent;
             // Content is parsed for emotion spans only when non-empty; otherwise the content view
-            // is not set here.
+            // is cleared.
             if(!TextUtils.isEmpty(sortContent)){
                 SpannableString emotionContent = SpanStringUtils.getEmotionContent(mContext, sortContent);
                 baseViewHolder.setText(R.id.tv_item_community_content, emotionContent);
+            } else {
+                baseViewHolder.setText(R.id.tv_item_community_content, "");
             }
 
            if (!TextUtils.isEmpty(bean.authAvatar)) {
                 // The avatar loads through withPlace rather than display, and only when a URL is
-                // present.
+                // present; otherwise the default picture shows.
                 ImageLoaderUtils.withPlace(mContext, bean.authAvatar, (CircleImageView)baseViewHolder.getView(R.id.cim_item_community_icon));
+            } else {
+                Glide.clear((CircleImageView) baseViewHolder.getView(R.id.cim_item_community_icon));
+                baseViewHolder.setImageResource(R.id.cim_item_community_icon, R.drawable.person_img);
             }
 
             ImageView bigCover = baseViewHolder.getView(R.id.im_item_community_bigcover);
@@ -118,6 +124,10 @@ public class TopicAdapterNew extends BaseQuickAdapter<ListBean, BaseViewHolder> 
                         if (!TextUtils.isEmpty(sover3)) {
                             ImageLoaderUtils.display(mContext, (ImageView) baseViewHolder.getView(R.id.im_item_community_smallcover_3),sover3);
                         }
+                    } else {
+                        ImageView cover3 = baseViewHolder.getView(R.id.im_item_community_smallcover_3);
+                        Glide.clear(cover3);
+                        cover3.setImageDrawable(null);
                     }
                 }
             }
