@@ -67,13 +67,13 @@ public abstract class BaseWebViewActivity extends BaseActivity {
 
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                shouldURL(webView, s);
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                shouldURL(webView, url);
                 return true;
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
+            public void onPageFinished(WebView webView, String url) {
                 // Enables image loading once a page finishes, if it was off.
                 if(!webView.getSettings().getLoadsImagesAutomatically()){
                     webView.getSettings().setLoadsImagesAutomatically(true);
@@ -83,22 +83,22 @@ public abstract class BaseWebViewActivity extends BaseActivity {
 
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onReceivedTitle(WebView webView, String s) {
-                super.onReceivedTitle(webView, s);
-                tvTitleMiddle.setText(s);
+            public void onReceivedTitle(WebView webView, String title) {
+                super.onReceivedTitle(webView, title);
+                tvTitleMiddle.setText(title);
             }
 
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                super.onProgressChanged(webView, i);
+            public void onProgressChanged(WebView webView, int newProgress) {
+                super.onProgressChanged(webView, newProgress);
                 // Hidden at 96 or above; below that it is shown again if hidden and updated.
-                if (i >= 96) {
+                if (newProgress >= 96) {
                     mProgressBar.setVisibility(View.GONE);
                 } else {
                     if (mProgressBar.getVisibility() == View.GONE) {
                         mProgressBar.setVisibility(View.VISIBLE);
                     }
-                    mProgressBar.setProgress(i);
+                    mProgressBar.setProgress(newProgress);
                 }
             }
         });
@@ -106,7 +106,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
         webView.loadUrl(getShowUrl());
     }
 
-    protected void onPageChaneg(WebView webView, String s) {
+    protected void onPageChaneg(WebView webView, String url) {
 
     }
 
@@ -121,9 +121,9 @@ public abstract class BaseWebViewActivity extends BaseActivity {
      * 处理拦截到的页面跳转
      *
      * @param webView
-     * @param s
+     * @param url
      */
-    protected abstract void shouldURL(WebView webView, String s);
+    protected abstract void shouldURL(WebView webView, String url);
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -143,7 +143,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
     /**
      * 刷新
      */
-    public void onFish() {
+    public void onRefresh() {
         // With LOAD_NO_CACHE set, the reload fetches the page again.
         webView.reload();
 

@@ -251,7 +251,7 @@ public class WebActivity extends BaseActivity {
         }
 
         @Override
-        public void onPageFinished(WebView webView, String s) {
+        public void onPageFinished(WebView webView, String url) {
             if (!webView.getSettings().getLoadsImagesAutomatically()) {
                 webView.getSettings().setLoadsImagesAutomatically(true);
             }

@@ -113,8 +113,8 @@ public class ArticleDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onPageFinished(WebView webView, String s) {
-            super.onPageFinished(webView, s);
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
             // Runs after each page load finishes, when the img elements exist.
             imgReset();
         }
