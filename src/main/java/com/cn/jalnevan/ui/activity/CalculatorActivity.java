@@ -127,9 +127,7 @@ public class CalculatorActivity extends FBaseActivity{
         barDataSet1.setValueFormatter(new LrValueFormatter());
 
 
-        BarData barData = new BarData(barDataSet1);
-
-        return barData;
+        return new BarData(barDataSet1);
 
     }
 
@@ -195,9 +193,9 @@ public class CalculatorActivity extends FBaseActivity{
                                 }
                                 // The second and third bars are fixed fractions of the result,
                                 // e.g. a result of 1000 gives bars of 1000, 583.3 and 416.6.
-                                float other = org * 0.5833f;
-                                float ohte = org * 0.4166f;
-                                mBarData = getBarData(org, other, ohte);
+                                float second = org * 0.5833f;
+                                float third = org * 0.4166f;
+                                mBarData = getBarData(org, second, third);
                                 showChart(mBarchart, mBarData);
                             }
                         }));

@@ -132,17 +132,17 @@ public class CalendarActivity extends FBaseActivity implements OnDateSelectedLis
                             // An entry's position is taken as the day of the month: entry 0 is day
                             // 1, entry 4 is day 5.
                             for (int i=0;i<incomeList.size();i++){
-                                InComeByMouth.DayIncomeListBean dayIncomeList=incomeList.get(i);
-                                amountList.add(dayIncomeList.todayCollectAmount);
-                                amountYesList.add(dayIncomeList.todayCollectAmountYes);
+                                InComeByMouth.DayIncomeListBean dayIncome=incomeList.get(i);
+                                amountList.add(dayIncome.todayCollectAmount);
+                                amountYesList.add(dayIncome.todayCollectAmountYes);
 
                                 // isRepayFinish 1 marks the day red and 0 marks it gray. Any other
                                 // value leaves the day unmarked.
-                                if (dayIncomeList.isRepayFinish==1){
+                                if (dayIncome.isRepayFinish==1){
                                     CalendarDay day=CalendarDay.from(mYear,mMonth,i+1);
                                         reddates.add(day);
                                 }
-                                if (dayIncomeList.isRepayFinish==0){
+                                if (dayIncome.isRepayFinish==0){
                                     CalendarDay day=CalendarDay.from(mYear,mMonth,i+1);
                                     graydates.add(day);
                                 }
@@ -222,7 +222,7 @@ public class CalendarActivity extends FBaseActivity implements OnDateSelectedLis
     /**
      * Indexed by a zero-based month, so mMonth must stay within 0–11.
      */
-    private String[] arrs = {"一月", "二月", "三月",
+    private String[] monthNames = {"一月", "二月", "三月",
             "四月", "五月", "六月", "七月",
             "八月", "九月", "十月", "十一月",
             "十二月",};
@@ -240,7 +240,7 @@ public class CalendarActivity extends FBaseActivity implements OnDateSelectedLis
          mMonth = mCurrentDate.getMonth();
          mDay = mCurrentDate.getDay();
         mTvYear.setText(String.valueOf(mYear));
-        mTvMonth.setText(arrs[mMonth]);
+        mTvMonth.setText(monthNames[mMonth]);
         mTvDay.setText(String.valueOf(mDay));
     }
 
@@ -274,7 +274,7 @@ public class CalendarActivity extends FBaseActivity implements OnDateSelectedLis
         widget.removeDecorator(mRedDecorator);
         widget.removeDecorator(mGrayDecorator);
         mTvYear.setText(String.valueOf(mYear));
-        mTvMonth.setText(arrs[mMonth]);
+        mTvMonth.setText(monthNames[mMonth]);
         mTvDay.setText(String.valueOf(mDay));
         initcalendar();
     }

@@ -77,9 +77,9 @@ public class MyExRedRollActivity extends FBaseActivity {
         // The opener receives the choice only if it is subscribed before the tap.
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 List<UsableExBean> data = adapter.getData();
-                EventBus.getDefault().post(data.get(i));
+                EventBus.getDefault().post(data.get(position));
                 finish();
             }
         });

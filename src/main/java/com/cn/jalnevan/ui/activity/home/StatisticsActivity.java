@@ -190,17 +190,14 @@ public class StatisticsActivity extends BaseActivity implements OnItemClickListe
 
                     List<BannerList.Banner> list = bannerList.result;
                     for (int i = 0; i < list.size(); i++) {
-                        // This local hides the ConvenientBanner field only inside the loop body.
-                        BannerList.Banner mBanner = list.get(i);
-                        String url = mBanner.url;
-                        String path = mBanner.path;
+                        BannerList.Banner banner = list.get(i);
+                        String url = banner.url;
+                        String path = banner.path;
 
                         mUrls.add(url);//图片点击的链接
                         mImagesPath.add(path);//图片
                     }
                     BannerUtil bannerUtil = new BannerUtil();
-                    // Here mBanner is the ConvenientBanner field again, because the loop's local
-                    // ended with the loop.
                     bannerUtil.setBanner(mBanner, mImagesPath);
                 }
             }
