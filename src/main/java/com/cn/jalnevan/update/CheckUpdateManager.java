@@ -79,8 +79,8 @@ public class CheckUpdateManager {
             @Override
             public void onSuccess(String s, int id) {
                 // 先解析实体类
-                CheckUpdate mCheckUpdate = FastJsonUtil.myParse(s, CheckUpdate.class);
-                final CheckUpdate.ResultBean resultBean = mCheckUpdate.result;
+                CheckUpdate update = FastJsonUtil.myParse(s, CheckUpdate.class);
+                final CheckUpdate.ResultBean resultBean = update.result;
                 final int newVersionCode = resultBean.versionCode;
                 final String downloadUrl = resultBean.url;
                 String message = resultBean.message;

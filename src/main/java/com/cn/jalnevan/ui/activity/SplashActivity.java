@@ -39,8 +39,8 @@ public class SplashActivity extends FBaseActivity {
      * 跳转到GuideActivity/MainActivity...etc...
      */
     private void redirectTo() {
-        boolean isFirst = sp.getBoolean("guide_is_first", false);
-        if (!isFirst) {
+        boolean guideSeen = sp.getBoolean("guide_is_first", false);
+        if (!guideSeen) {
             Intent intent = new Intent(this, GuideActivity.class);
             startActivity(intent);
             sp.edit().putBoolean("guide_is_first", true).apply();
@@ -49,9 +49,9 @@ public class SplashActivity extends FBaseActivity {
             //判断是否启用了手势密码
             boolean gestureIsSet = App.getPreferencesByName("gesture").getBoolean("GESTURE_IS_SET", false);
 
-            boolean mIsLoad = SharedPreferenceUtils.getBoolean(this,"isload", false);
+            boolean isLoggedIn = SharedPreferenceUtils.getBoolean(this,"isload", false);
 
-            if (mIsLoad && gestureIsSet) {
+            if (isLoggedIn && gestureIsSet) {
                 UiHelper.showGestureVerifyActivityFromSplash(this);
                 this.finish();
             } else {

@@ -73,10 +73,8 @@ public class UmpActivity extends BaseActivity {
 
         settings.setJavaScriptEnabled(true);
 
-        FenvatroWebViewClient mFenvatroWebViewClient = new FenvatroWebViewClient();
-        FenvatroWebChromeClient mFenvatroWebChromeClient = new FenvatroWebChromeClient();
-        mWebView.setWebViewClient(mFenvatroWebViewClient);
-        mWebView.setWebChromeClient(mFenvatroWebChromeClient);
+        mWebView.setWebViewClient(new FenvatroWebViewClient());
+        mWebView.setWebChromeClient(new FenvatroWebChromeClient());
     }
 
 

@@ -89,10 +89,8 @@ public class WebActivity extends BaseActivity {
         //关闭缩放
         settings.setSupportZoom(false);
         settings.setBuiltInZoomControls(false);
-        FenvatroWebViewClient mFenvatroWebViewClient = new FenvatroWebViewClient();
-        FenvatroWebChromeClient mFenvatroWebChromeClient = new FenvatroWebChromeClient();
-        mWebView.setWebViewClient(mFenvatroWebViewClient);
-        mWebView.setWebChromeClient(mFenvatroWebChromeClient);
+        mWebView.setWebViewClient(new FenvatroWebViewClient());
+        mWebView.setWebChromeClient(new FenvatroWebChromeClient());
         mIntentUrl = getIntent().getStringExtra("url");
         mUrl = getAndroidUrl(mIntentUrl);
         if (!mUrl.startsWith("http")) {
@@ -320,17 +318,17 @@ public class WebActivity extends BaseActivity {
         } else {
             resultUrl = url + "?";
         }
-        String UMENG_CHANNEL = VersionUtil.getAppMetaData(App.getInstance(), "UMENG_CHANNEL");
-        String userinfo_accesstoken = App.get("userinfo_accesstoken", "");
-        String userinfo_uid = App.get("userinfo_uid", "");
+        String channel = VersionUtil.getAppMetaData(App.getInstance(), "UMENG_CHANNEL");
+        String accessToken = App.get("userinfo_accesstoken", "");
+        String uid = App.get("userinfo_uid", "");
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("OS", "Android");
         paramsMap.put("pageSize", "10");
-        paramsMap.put("channel", UMENG_CHANNEL);
+        paramsMap.put("channel", channel);
         paramsMap.put("version", "1.2.0");
         if (isAppH5Url(url)) {
-            paramsMap.put("accessToken", userinfo_accesstoken);
-            paramsMap.put("apiUid", userinfo_uid);
+            paramsMap.put("accessToken", accessToken);
+            paramsMap.put("apiUid", uid);
         }
         Set<Map.Entry<String, String>> entries = paramsMap.entrySet();
         Iterator<Map.Entry<String, String>> iterator = entries.iterator();

@@ -43,8 +43,7 @@ public class EventActivity extends BaseActivity {
         // The fragment reads its list selection from the "infoId" key, and the value is passed
         // through as is.
         bundleInfo.putInt("infoId", 13);
-        EventListFragmentB mFragment = EventListFragmentB.newInstance(bundleInfo);
-        replaceFragment(R.id.fl_fg_community_content, mFragment);
+        replaceFragment(R.id.fl_fg_community_content, EventListFragmentB.newInstance(bundleInfo));
     }
 
     @OnClick(R.id.ib_title_left)

@@ -332,7 +332,7 @@ public class MainActivity extends BaseActivity implements CheckUpdateManager.Req
      */
     @Subscribe
     public void onLoginEventMainThread(LoginEvent event) {
-        boolean is_login_from_main = event.isLoginFromMain;
+        boolean isLoginFromMain = event.isLoginFromMain;
 
         String tags = SharedPreferenceUtils.getString(this, "userinfo_invitationCode", "");
         LogUtil.e("FenvatroJpushSetTag", "aa:" + tags);
@@ -342,7 +342,7 @@ public class MainActivity extends BaseActivity implements CheckUpdateManager.Req
             mHandler.sendMessage(mHandler.obtainMessage(MSG_SET_TAGS, tagSet));
         }
 
-        if (is_login_from_main) {
+        if (isLoginFromMain) {
             getSupportFragmentManager().beginTransaction()
                     .hide(mHomeFragment)
                     .hide(mFinancialFragment)

@@ -296,7 +296,7 @@ public class MainActivityCopy extends BaseActivity implements CheckUpdateManager
 
     @Subscribe
     public void onLoginEvent(LoginEvent loginEvent) {
-        boolean is_login_from_main = loginEvent.isLoginFromMain;
+        boolean isLoginFromMain = loginEvent.isLoginFromMain;
         //设置jpush的推送tag
         String tags = App.get("userinfo_invitationCode", "");// 用户的邀请码
         if (!TextUtils.isEmpty(tags)) {
@@ -306,7 +306,7 @@ public class MainActivityCopy extends BaseActivity implements CheckUpdateManager
             // in mTagsCallback.
             mHandler.sendMessage(mHandler.obtainMessage(MSG_SET_TAGS, tagSet));
         }
-        if (is_login_from_main) {
+        if (isLoginFromMain) {
             getSupportFragmentManager().beginTransaction()
                     .hide(mHomeFragment)
                     .hide(mFinancialFragment)
