@@ -127,7 +127,7 @@ public class CheckUpdateManager {
                                 builder.setCancelable(false);
                             }
                             CustomDialog customDialog = builder.create();
-                            customDialog.setA();
+                            customDialog.setWindowSize();
                             customDialog.show();
                         } else {
                             // Only checks made with isShowDialog true tell the user they already

@@ -25,7 +25,7 @@ public class CustomDialog extends Dialog {
     /**
      * Sizes the window to 80% of the screen width and centres it. Call after create().
      */
-    public void setA() {
+    public void setWindowSize() {
         Window window = getWindow();
         if (window == null) {
             return;
