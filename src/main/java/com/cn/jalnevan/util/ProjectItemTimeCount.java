@@ -20,12 +20,12 @@ public class ProjectItemTimeCount extends CountDownTimer {
      * Only this constructor sets the views that onTick and onFinish use.
      */
     public ProjectItemTimeCount(long millisInFuture, long countDownInterval, TextView tv,
-                                LinearLayout lct, RelativeLayout rlt_now, RelativeLayout rlt) {
+                                LinearLayout countLayout, RelativeLayout nowLayout, RelativeLayout finishLayout) {
         super(millisInFuture, countDownInterval);
         this.tv = tv;
-        this.mCountLayout = lct;
-        this.mNowLayout = rlt_now;
-        this.mFinishLayout = rlt;
+        this.mCountLayout = countLayout;
+        this.mNowLayout = nowLayout;
+        this.mFinishLayout = finishLayout;
     }
 
     public ProjectItemTimeCount(long millisInFuture, long countDownInterval) {

@@ -5,7 +5,6 @@ import java.text.SimpleDateFormat;
 public class FanTimeUtils {
     public static String formatTimeString(long showTime) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String str=sdf.format(showTime);
-        return str;
+        return sdf.format(showTime);
     }
 }

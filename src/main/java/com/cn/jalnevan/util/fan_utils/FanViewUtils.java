@@ -15,28 +15,28 @@ public class FanViewUtils {
 
     /**
      * 给TextView在指定方向加图片
-     * @param gryen  方向：top bottom left right
+     * @param gravity  方向：top bottom left right
      */
 
 
-    public static void showDrawText(Context mContext, @NonNull TextView textView,@NonNull int left, int gryen) {
+    public static void showDrawText(Context mContext, @NonNull TextView textView,@NonNull int drawableId, int gravity) {
 
 
-        Drawable left1 = mContext.getResources().getDrawable(left);
-        left1.setBounds(0, 0, left1.getMinimumWidth(), left1.getMinimumHeight());
+        Drawable drawable = mContext.getResources().getDrawable(drawableId);
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 
-        switch (gryen){
+        switch (gravity){
             case Gravity.TOP:
-                textView.setCompoundDrawables(null, left1, null, null);
+                textView.setCompoundDrawables(null, drawable, null, null);
                 break;
             case Gravity.LEFT:
-                textView.setCompoundDrawables(left1, null, null, null);
+                textView.setCompoundDrawables(drawable, null, null, null);
                 break;
             case Gravity.RIGHT:
-                textView.setCompoundDrawables(null, null, left1, null);
+                textView.setCompoundDrawables(null, null, drawable, null);
                 break;
             case Gravity.BOTTOM:
-                textView.setCompoundDrawables(null, null, null, left1);
+                textView.setCompoundDrawables(null, null, null, drawable);
                 break;
 
         }
