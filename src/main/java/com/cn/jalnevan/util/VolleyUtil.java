@@ -87,7 +87,7 @@ public class VolleyUtil {
          * 敏感字段先做 RSA 加密，再将参数排序拼接并加上 KEY 做 MD5 签名
          */
             String content = ParameterSortUtils.createLinkString(ParameterSortUtils.paraFilter(hashMap));
-            String sign = content += KEY;
+            String sign = content + KEY;
 
             sign = MD5.encryption(sign);
             hashMap.put("sign", sign);//加入 sign 参数
@@ -154,9 +154,9 @@ public class VolleyUtil {
 	         * 敏感字段先做 RSA 加密，再将参数排序拼接并加上 KEY 做 MD5 签名
 	         */
             String content = ParameterSortUtils.createLinkString(ParameterSortUtils.paraFilter(hashMap));
-            String sign = content += KEY;
+            String sign = content + KEY;
             sign = MD5.encryption(sign);
-            String deUrl = getString(url, hashMap);
+            String deUrl = buildGetUrl(url, hashMap);
             deUrl += "&sign=" + sign;//加入 sign 参数
 
             final RequestQueue requestQueue = getrequestQueue();
@@ -206,7 +206,7 @@ public class VolleyUtil {
     }
 
     @NonNull
-    public static String getString(String url, Map<String, String> hashMap) {
+    public static String buildGetUrl(String url, Map<String, String> hashMap) {
         String deUrl = "";
         deUrl = UrlManager.BASE_URL + url + "?";
         if (url.startsWith("http")) {

@@ -41,7 +41,7 @@ public class FanUrlUtils {
         return hashMap;
     }
 
-    public static Map<String, String> verify(Map<String, String> hashMap) {
+    public static Map<String, String> encryptFields(Map<String, String> hashMap) {
         //fields 中的敏感字段，提交之前都必须用 RSA 加密
 
         for (String str : fields) {
@@ -57,7 +57,7 @@ public class FanUrlUtils {
     public  static Map<String, String> encrypt(Map map) {
         map.putAll(getParms());
         //敏感字段 RSA 加密后再签名
-        map = verify(map);
+        map = encryptFields(map);
         return md5(map);
     }
     public  static Map<String, String> encrypt() {

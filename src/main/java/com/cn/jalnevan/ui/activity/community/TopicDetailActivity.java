@@ -348,7 +348,7 @@ public class TopicDetailActivity extends BaseVolleyActivity implements BaseQuick
 					// this line would not be covered by the sign.
 					s = ParameterSortUtils.createLinkString(ParameterSortUtils.paraFilter(hashMap)) + s;
 					s = MD5.encryption(s);
-					final String articleContentUrl = VolleyUtil.getString(url, hashMap) + "&sign=" + s;
+					final String articleContentUrl = VolleyUtil.buildGetUrl(url, hashMap) + "&sign=" + s;
 					mWebView.setWebViewClient(new WebViewClient() {
 						@Override
 						public void onPageFinished(WebView view, String url) {
