@@ -117,7 +117,7 @@ public abstract class BaseRecyclerFragment<T> extends BaseFragment implements Ba
                 try {
                     // A null parse result or a null result page throws inside the try and is
                     // routed to onError, the same as a failed check.
-                    ResultBean<PageBean<T>> resultBean = JSON.parseObject(response.toString(), getType());
+                    ResultBean<PageBean<T>> resultBean = JSON.parseObject(response, getType());
                     boolean success = resultBean.isSuccess();
                     List<T> items = resultBean.getResult().getItems();
                     if (resultBean != null && success && items != null) {
@@ -180,7 +180,7 @@ public abstract class BaseRecyclerFragment<T> extends BaseFragment implements Ba
     /**
      * 请求成功
      */
-    protected void onRequestSuccess(String resultBean) {
+    protected void onRequestSuccess(String response) {
 
     }
 

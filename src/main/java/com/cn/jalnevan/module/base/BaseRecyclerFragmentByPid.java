@@ -38,7 +38,7 @@ public abstract class BaseRecyclerFragmentByPid<T> extends BaseRecyclerFragment<
             @Override
             public void onSuccess(String response, int id) {
                 try {
-                    ResultBean<PageBean<T>> resultBean = JSON.parseObject(response.toString(), getType());
+                    ResultBean<PageBean<T>> resultBean = JSON.parseObject(response, getType());
                     boolean success = resultBean != null && resultBean.isSuccess();
                     List<T> items = success && resultBean.getResult() != null ? resultBean.getResult().getItems() : null;
                     if (resultBean != null && success && items != null) {
@@ -63,11 +63,11 @@ public abstract class BaseRecyclerFragmentByPid<T> extends BaseRecyclerFragment<
     }
 
     @Override
-    protected void onRequestSuccess(String resultBean) {
-        super.onRequestSuccess(resultBean);
+    protected void onRequestSuccess(String response) {
+        super.onRequestSuccess(response);
         // Parses the response a second time as BaseListEntity only to read the last timestamp. An
         // empty or missing list keeps the previous cursor.
-        BaseListEntity baseEntity = JsonUtils.json2Object(resultBean, BaseListEntity.class);
+        BaseListEntity baseEntity = JsonUtils.json2Object(response, BaseListEntity.class);
         if (baseEntity != null
                 && baseEntity.result != null) {
             final List<BaseListEntity.ResultBean.ListBean> list = baseEntity.result.list;
