@@ -391,7 +391,7 @@ public class UiHelper {
     /**
      * 产品图片大图浏览, starting at position.
      */
-    public static void ProductViewPagerActivity(Context context, ArrayList<String> urls, int position) {
+    public static void showProductViewPagerActivity(Context context, ArrayList<String> urls, int position) {
         Intent intent = new Intent(context, ProductViewPagerActivity.class);
         intent.putStringArrayListExtra(Constant.PRODUCT_IMG_ORIGINURL, urls);
         intent.putExtra(Constant.PRODUCT_IMG_POSITION, position);

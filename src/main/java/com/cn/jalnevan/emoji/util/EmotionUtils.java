@@ -168,8 +168,7 @@ public class EmotionUtils implements Serializable {
      */
     public static int getPostImgByIndex(int index) {
         // The index must be within 0 to 98; outside that range the array access throws.
-        Integer integer = POST_EMOJI[index];
-        return integer == null ? -1 : integer;
+        return POST_EMOJI[index];
     }
 
 }

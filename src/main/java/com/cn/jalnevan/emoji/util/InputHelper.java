@@ -14,7 +14,7 @@ public class InputHelper {
     /**
      * Puts the emoji's tag, shown as its picture, at the cursor (replacing any selection).
      */
-    public static void input2OSC(EditText editText, Emojicon emojicon) {
+    public static void inputEmoji(EditText editText, Emojicon emojicon) {
         Editable text = editText.getText();
         int start = editText.getSelectionStart();
         int end = editText.getSelectionEnd();

@@ -228,7 +228,7 @@ public class TopicDetailActivityCopy extends BaseActivity implements BaseQuickAd
         mEmojiKeyboard.setOnEmojiClickListener(new OnEmojiClickListener() {
             @Override
             public void onEmojiClick(Emojicon v) {
-                InputHelper.input2OSC(mEditContent, v);
+                InputHelper.inputEmoji(mEditContent, v);
             }
 
             @Override

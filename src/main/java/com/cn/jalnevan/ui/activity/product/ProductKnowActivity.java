@@ -74,7 +74,7 @@ public class ProductKnowActivity extends FBaseActivity implements View.OnClickLi
                             // Positions beyond mUrlList are ignored, so the pager is only opened
                             // with an index it holds.
                             if (position < mUrlList.size()) {
-                                UiHelper.ProductViewPagerActivity(ProductKnowActivity.this, mUrlList, position);
+                                UiHelper.showProductViewPagerActivity(ProductKnowActivity.this, mUrlList, position);
                             }
                         }
                     });
