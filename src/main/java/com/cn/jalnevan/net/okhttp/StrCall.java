@@ -78,12 +78,12 @@ public abstract class StrCall extends Callback<String> {
 
     @Override
     public void onError(Call call, Exception e, int id) {
-        String string = e.getMessage();
+        String message = e.getMessage();
         // Cancelled requests end silently; every other error is shown as a toast.
-        if (TextUtils.equals("Canceled", string) || TextUtils.equals("Socket closed", string)) {
+        if (TextUtils.equals("Canceled", message) || TextUtils.equals("Socket closed", message)) {
             return;
         }
-        Toast.makeText(App.sContext, string, Toast.LENGTH_SHORT).show();
+        Toast.makeText(App.sContext, message, Toast.LENGTH_SHORT).show();
 
     }
 
