@@ -219,10 +219,10 @@ public abstract class BaseListFragmentNew<T> extends Fragment implements Adapter
                                     if (mIsRefresh)
                                     mLv.smoothScrollToPosition(0);
                                 }
-                                mEmptyLayout.setErrorType(4);
+                                mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                                 mSwipeLayout.setVisibility(View.VISIBLE);
                             } else {
-                                mEmptyLayout.setErrorType(3);
+                                mEmptyLayout.setErrorType(EmptyLayout.NODATA);
                             }
                         } else {
                             setFooterType(TYPE_NO_MORE);
@@ -256,7 +256,7 @@ public abstract class BaseListFragmentNew<T> extends Fragment implements Adapter
         setFooterType(TYPE_NET_ERROR);
 
         if (mAdapter.getCount() == 0) {
-            mEmptyLayout.setErrorType(1);
+            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     }
 
@@ -329,7 +329,7 @@ public abstract class BaseListFragmentNew<T> extends Fragment implements Adapter
     @Override
     public void onClick(View v) {
         // Tapping the empty layout retries with a full refresh from page 1.
-        mEmptyLayout.setErrorType(2);
+        mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         onRefreshing();
     }
 
