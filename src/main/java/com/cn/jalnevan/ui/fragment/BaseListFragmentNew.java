@@ -294,7 +294,7 @@ public abstract class BaseListFragmentNew<T> extends Fragment implements Adapter
      *
      * 传入数据
      */
-    public abstract BaseAdapter getListViewAdapter(List<T> mList2);
+    public abstract BaseAdapter getListViewAdapter(List<T> list);
 
     /**
      * 在子类中可以根据json数据填充UI

@@ -55,9 +55,9 @@ public class ProjectListFragmentNew extends BaseListFragmentNew<ProjectList.Resu
     }
 
     @Override
-    public BaseAdapter getListViewAdapter(List<ProjectList.ResultBean.ListBean> mList2) {
+    public BaseAdapter getListViewAdapter(List<ProjectList.ResultBean.ListBean> list) {
 
-        // mList2 is the base class's mList, so the adapter and the base fragment share one list.
+        // list is the base class's mList, so the adapter and the base fragment share one list.
         return new ProjectListNewAdapter(mList, mContext);
     }
 
