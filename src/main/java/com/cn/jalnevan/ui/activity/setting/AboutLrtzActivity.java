@@ -150,10 +150,10 @@ public class AboutLrtzActivity extends FBaseActivity implements CheckUpdateManag
     }
 
     private void doUpdate() {
-        CheckUpdateManager mManager = new CheckUpdateManager(this, false, false);
+        CheckUpdateManager manager = new CheckUpdateManager(this, false, false);
         // Registers this activity so CheckUpdateManager calls call() with the version it finds.
-        mManager.setCaller(this);
-        mManager.checkUpdate();
+        manager.setCaller(this);
+        manager.checkUpdate();
     }
 
     @Override
@@ -168,13 +168,13 @@ public class AboutLrtzActivity extends FBaseActivity implements CheckUpdateManag
      * EasyPermissions re-invokes this method after a grant with request code 4, so mVersion must
      * already be set. The download URL comes from mVersion, not from mUpdateUrl.
      */
-    @AfterPermissionGranted(4)
+    @AfterPermissionGranted(RC_EXTERNAL_STORAGE)
     public void requestExternalStorage() {
         boolean hasPermission = EasyPermissions.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         if (hasPermission) {
             DownloadService.startService(AboutLrtzActivity.this, mVersion.url);
         } else {
-            EasyPermissions.requestPermissions(this, "需要手机存储权限", 4, Manifest.permission.READ_EXTERNAL_STORAGE);
+            EasyPermissions.requestPermissions(this, "需要手机存储权限", RC_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         }
     }
 
