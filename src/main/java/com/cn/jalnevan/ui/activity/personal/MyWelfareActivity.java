@@ -94,8 +94,8 @@ public class MyWelfareActivity extends FBaseActivity {
                 return MyWelfareActivity.this.mShowTitles.get(position);
             }
         });
-        // 1 is TabLayout.MODE_FIXED: the three tabs share the bar width and do not scroll.
-        this.mTablayout.setTabMode(1);
+        // MODE_FIXED: the three tabs share the bar width and do not scroll.
+        this.mTablayout.setTabMode(TabLayout.MODE_FIXED);
         // The tabs take their labels from getPageTitle of the adapter set above.
         this.mTablayout.setupWithViewPager(this.mViewpager);
     }
