@@ -362,13 +362,13 @@ public class LoginActivity extends BaseActivity {
     /**
      * 根据点击选择显示哪一个布局
      *
-     * @param b true 显示账号密码登录，false 显示短信验证码登录
+     * @param showAccountLogin true 显示账号密码登录，false 显示短信验证码登录
      */
-    private void initView(boolean b) {
+    private void initView(boolean showAccountLogin) {
         // Switching to SMS mode always fetches a new image code. Either switch disables the target
         // mode's button. Text already in the password field stays, but the button stays disabled
         // until that field is edited again.
-        if (!b) {
+        if (!showAccountLogin) {
             tvAcLoginOnetime.setTextColor(Color.BLACK);
             tvAcLoginAccount.setTextColor(Color.GRAY);
             llAcLoginOnetime.setVisibility(View.VISIBLE);
@@ -448,7 +448,7 @@ public class LoginActivity extends BaseActivity {
             UserInfo.User result = userInfo.result;
             if (result != null) {
                 //登录时清除手势密码
-                App.getInstance().getSharedPreferences("gesture",0).edit().clear().apply();
+                App.getInstance().getSharedPreferences("gesture", MODE_PRIVATE).edit().clear().apply();
                 EventBus.getDefault().post(new GestureEvent());
                 // SharedPreferences applies clear() before the puts in the same edit, whatever the
                 // call order. The new values survive, and every other key in these preferences is
@@ -519,8 +519,7 @@ public class LoginActivity extends BaseActivity {
                             LoginEvent loginEvent = new LoginEvent();
                             // Subscribers can tell whether the login started from the main screen.
                             loginEvent.isLoginFromMain = mIsLoginFromMain;
-                            EventBus eventBus = EventBus.getDefault();
-                            eventBus.post(loginEvent);
+                            EventBus.getDefault().post(loginEvent);
                             //提示用户去设置手势密码
                             mSetDialog =new DialogBundle.AlertDialog.Builder(LoginActivity.this)
                                     .setTitle("立刻前去设置手势密码")
