@@ -59,7 +59,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
     private ImageView mIvSetting;
     private ImageView mIvMessage;
     private boolean eyeopen = false;
-    private String mAccountobj_usable;
+    private String mAccountUsable;
     private DialogBundle.AlertDialog mRealNameDialog;
     private String mState;
     private DialogBundle.AlertDialog mBindCardDialog;
@@ -71,7 +71,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
      */
     @Bind(R.id.rl_fm_personal_welfare)
     RelativeLayout rl_fm_personal_welfare;
-    private String mAccountobj_total;
+    private String mAccountTotal;
 
     /**
      * rl_fm_personal_welfare is used below without a null check, so it must already be bound when
@@ -188,7 +188,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                     } else {
                         // Passes the usable balance from the last completed fetch; it is null if
                         // no fetch has finished yet.
-                        UiHelper.showCashActivity(mContext,mAccountobj_usable);
+                        UiHelper.showCashActivity(mContext,mAccountUsable);
                     }
                 }else {
                     mRealNameDialog.show();
@@ -281,12 +281,12 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                 }
                 // The same accountObj as above; it keeps the total and usable amounts in memory
                 // for the click handlers.
-                AccountBean.ResultBean.AccountObjBean obj = accountBean.result.accountObj;
-                if (obj != null) {
-                    mAccountobj_total = obj.total;
-                    mAccountobj_usable = obj.usable;
-                    mTvCollect.setText(obj.collect);
-                    mTvUsable.setText(mAccountobj_usable);
+                AccountBean.ResultBean.AccountObjBean accountObj = accountBean.result.accountObj;
+                if (accountObj != null) {
+                    mAccountTotal = accountObj.total;
+                    mAccountUsable = accountObj.usable;
+                    mTvCollect.setText(accountObj.collect);
+                    mTvUsable.setText(mAccountUsable);
                 }
             }
         });
@@ -401,12 +401,12 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                 if (accountBean == null || accountBean.result == null)
                     return;
                 AccountBean.ResultBean result = accountBean.result;
-                AccountBean.ResultBean.AccountObjBean obj = result.accountObj;
-                if (obj != null) {
-                    mAccountobj_total = obj.total;
-                    mAccountobj_usable = obj.usable;
-                    mTvCollect.setText(obj.collect);
-                    mTvUsable.setText(mAccountobj_usable);
+                AccountBean.ResultBean.AccountObjBean accountObj = result.accountObj;
+                if (accountObj != null) {
+                    mAccountTotal = accountObj.total;
+                    mAccountUsable = accountObj.usable;
+                    mTvCollect.setText(accountObj.collect);
+                    mTvUsable.setText(mAccountUsable);
                 }
             }
         });
