@@ -95,12 +95,12 @@ public class SumAssestActivity extends BaseActivity {
      * by index in the same order, so reordering the entries means reordering the colour list as
      * well.
      */
-    private PieData getPieData(float quarterly1, float quarterly2, float quarterly3, float quarterly4) {
+    private PieData getPieData(float usableValue, float capitalValue, float interestValue, float frozenValue) {
         List<PieEntry> yValues = new ArrayList<>();
-        yValues.add(new PieEntry(quarterly1, (Integer) 0));
-        yValues.add(new PieEntry(quarterly2, (Integer) 1));
-        yValues.add(new PieEntry(quarterly3, (Integer) 2));
-        yValues.add(new PieEntry(quarterly4, (Integer) 3));
+        yValues.add(new PieEntry(usableValue, 0));
+        yValues.add(new PieEntry(capitalValue, 1));
+        yValues.add(new PieEntry(interestValue, 2));
+        yValues.add(new PieEntry(frozenValue, 3));
         PieDataSet pieDataSet = new PieDataSet(yValues, "");
         pieDataSet.setSliceSpace(20f);
         ArrayList<Integer> colors = new ArrayList<>();
@@ -117,8 +117,7 @@ public class SumAssestActivity extends BaseActivity {
         // Slice value labels are drawn in a transparent colour so they stay hidden; the amounts
         // are shown in the text views instead.
         pieDataSet.setValueTextColor(getResources().getColor(R.color.transparent));
-        PieData pieData = new PieData(pieDataSet);
-        return pieData;
+        return new PieData(pieDataSet);
     }
 
     private void showChart(PieChart pieChart, PieData pieData) {
@@ -173,12 +172,12 @@ public class SumAssestActivity extends BaseActivity {
                             mTvtDjzj.setText(frozen);
                             // Float.parseFloat throws on a null or non-numeric amount, and that
                             // happens after the text fields have already been set.
-                            float quarterly1 = Float.parseFloat(usable);
-                            float quarterly2 = Float.parseFloat(dueinCapital);
-                            float quarterly3 = Float.parseFloat(dueinInterest);
-                            float quarterly4 = Float.parseFloat(frozen);
+                            float usableValue = Float.parseFloat(usable);
+                            float capitalValue = Float.parseFloat(dueinCapital);
+                            float interestValue = Float.parseFloat(dueinInterest);
+                            float frozenValue = Float.parseFloat(frozen);
                             // 初始化饼状图
-                            PieData pieData = getPieData(quarterly1, quarterly2, quarterly3, quarterly4);
+                            PieData pieData = getPieData(usableValue, capitalValue, interestValue, frozenValue);
                             showChart(mPiechart, pieData);
                         }
                     }
