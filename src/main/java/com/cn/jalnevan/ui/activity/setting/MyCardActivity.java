@@ -105,10 +105,10 @@ public class MyCardActivity extends FBaseActivity {
                     mRlHavecard.setVisibility(View.GONE);
                     mTvAttention.setText(R.string.mycard_describe_nocard);
                 } else {
-                    MyBank parse = JsonUtils.json2Object(response, MyBank.class);
-                    if (parse != null) {
-                        if (parse.result != null) {
-                            MyBank.ResultBean bean = parse.result;
+                    MyBank myBank = JsonUtils.json2Object(response, MyBank.class);
+                    if (myBank != null) {
+                        if (myBank.result != null) {
+                            MyBank.ResultBean bean = myBank.result;
                             // Kept for getBankQuota, which runs only after this value is set.
                             mBankCode = bean.bankCode;
                             // The background is set from the bank code before the state is known,
@@ -120,8 +120,7 @@ public class MyCardActivity extends FBaseActivity {
                             }
                             String cardno = bean.cardNo;
                             if (!TextUtils.isEmpty(cardno)) {
-                                String stringinsert = stringinsert(cardno);
-                                mTvCardNum.setText(stringinsert);
+                                mTvCardNum.setText(maskCardNo(cardno));
                             }
                             MyCardActivity.this.mState = bean.state;
                             if (mState == -1) {
@@ -168,9 +167,9 @@ public class MyCardActivity extends FBaseActivity {
             OkAPI.get(url, hashMap, TAG, new StrCall() {
                 @Override
                 public void onSuccess(String response, int id) {
-                    BankQuota parse = JsonUtils.json2Object(response, BankQuota.class);
-                    if (parse != null && parse.result != null) {
-                        BankQuota.ResultBean bean = parse.result;
+                    BankQuota bankQuota = JsonUtils.json2Object(response, BankQuota.class);
+                    if (bankQuota != null && bankQuota.result != null) {
+                        BankQuota.ResultBean bean = bankQuota.result;
                         double day = bean.day;
                         double single = bean.single;
                         // A double joins to the text with its decimal, so a daily limit of 5000
@@ -188,13 +187,13 @@ public class MyCardActivity extends FBaseActivity {
     /**
      * Masks a card number, keeping only its first and last four digits.
      */
-    public String stringinsert(String cardno) {
+    public String maskCardNo(String cardno) {
         // Example: "6222020200112233" becomes "6222  ****  ****  2233". Strings shorter than 4
         // come back unchanged. The only caller passes a non-empty string.
-        int i = 4;
-        if (i <= cardno.length()) {
-            return cardno.substring(0, i)
-                    + "  ****  ****  " + cardno.substring(cardno.length() - i, cardno.length());
+        int visibleDigits = 4;
+        if (visibleDigits <= cardno.length()) {
+            return cardno.substring(0, visibleDigits)
+                    + "  ****  ****  " + cardno.substring(cardno.length() - visibleDigits, cardno.length());
         }
         return cardno;
     }
