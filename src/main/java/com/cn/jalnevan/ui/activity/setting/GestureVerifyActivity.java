@@ -33,7 +33,7 @@ public class GestureVerifyActivity extends FBaseActivity {
     private TextView mTextTip;
     private TextView mTextForget;
     private TextView mTvUserName;//用户的用户名
-    private boolean mIsINTENT_from_splash;//是否从闪屏页进入
+    private boolean mIsFromSplash;//是否从闪屏页进入
     private long mBackgroundTime;
     public static final String PARAM_PHONE_NUMBER = "PARAM_PHONE_NUMBER";
     public static final String PARAM_INTENT_CODE = "PARAM_INTENT_CODE";
@@ -61,9 +61,9 @@ public class GestureVerifyActivity extends FBaseActivity {
             mTvUserName.setText(userName);
         }
         // 初始化一个显示各个点的viewGroup
-        SharedPreferences mGpSharedPreferences = getSharedPreferences("gesture", MODE_PRIVATE);
+        SharedPreferences gesturePreferences = getSharedPreferences("gesture", MODE_PRIVATE);
         // If no pattern is stored under "point_gesture", input is checked against "1234".
-        String passWord = mGpSharedPreferences.getString("point_gesture", "1234");
+        String passWord = gesturePreferences.getString("point_gesture", "1234");
         mGestureContentView = new GestureContentView(this, true, passWord, new GestureDrawline.GestureCallBack() {
             @Override
             public void onGestureCodeInput(String inputCode) {
@@ -75,7 +75,7 @@ public class GestureVerifyActivity extends FBaseActivity {
                 // 验证通过,重置mGestureContentView
                 mGestureContentView.clearDrawlineState(0L);
                 //如果的是闪屏页进入的，就跳转到主页面
-                if (mIsINTENT_from_splash) {
+                if (mIsFromSplash) {
                     //跳转到首页
                     UiHelper.showMainActivity(GestureVerifyActivity.this);
                 }
@@ -144,7 +144,7 @@ public class GestureVerifyActivity extends FBaseActivity {
     protected void initEventAndData() {
         setUpViews();
         setStatusBar();
-        mIsINTENT_from_splash = getIntent().getBooleanExtra("intent_from_splash", false);
+        mIsFromSplash = getIntent().getBooleanExtra("intent_from_splash", false);
     }
 
 
