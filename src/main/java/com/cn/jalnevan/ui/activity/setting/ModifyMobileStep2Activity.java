@@ -89,17 +89,17 @@ public class ModifyMobileStep2Activity extends FBaseActivity {
             case R.id.btn_ac_modify2_mobile_ok:
                 // Here both values are only checked for being non-empty. The number's format is
                 // checked only when an SMS code is requested.
-                String mobile1 = mEdtNewmobile.getText().toString().trim();
-                String phonecode1 = mEdtPhonecode.getText().toString().trim();
-                if (TextUtils.isEmpty(mobile1)) {
+                String newMobile = mEdtNewmobile.getText().toString().trim();
+                String phonecode = mEdtPhonecode.getText().toString().trim();
+                if (TextUtils.isEmpty(newMobile)) {
                     ToastUtils.showTextToast("手机号码不能为空");
                     return;
                 }
-                if (TextUtils.isEmpty(phonecode1)) {
+                if (TextUtils.isEmpty(phonecode)) {
                     ToastUtils.showTextToast("手机验证码不能为空");
                     return;
                 }
-                handModifyMobile(mobile1, phonecode1);
+                handModifyMobile(newMobile, phonecode);
                 break;
         }
     }

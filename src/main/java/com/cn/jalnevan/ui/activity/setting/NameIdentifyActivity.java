@@ -93,9 +93,9 @@ public class NameIdentifyActivity extends FBaseActivity {
                         App.save("userinfo_isrealnamestate", "1");
                         // Both the local store and the event receive the hidden form of the name,
                         // never the typed one.
-                        String s = StringUtils.getHideRealName(realName);
-                        App.save("userinfo_realname", s);
-                        EventBus.getDefault().post(new NameIdentifyEvent(s));
+                        String hiddenName = StringUtils.getHideRealName(realName);
+                        App.save("userinfo_realname", hiddenName);
+                        EventBus.getDefault().post(new NameIdentifyEvent(hiddenName));
                         NameIdentifyActivity.this.finish();
                     }
                 }));

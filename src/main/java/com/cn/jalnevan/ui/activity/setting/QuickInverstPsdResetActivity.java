@@ -185,10 +185,10 @@ public class QuickInverstPsdResetActivity extends FBaseActivity {
     /**
      * 重置免密投资协议密码
      */
-    private void doResetQuickInverstAgreement(String newPayPassword, String MobileVcode) {
+    private void doResetQuickInverstAgreement(String newPayPassword, String mobileVCode) {
         HashMap<String, String> params = new HashMap<>();
         params.put("payPassword", newPayPassword);
-        params.put("mobileVCode", MobileVcode);
+        params.put("mobileVCode", mobileVCode);
 
         addSubscribe(FanHttpApi.Api().resetQuickInverst(FanUrlUtils.encrypt(params))
                 .compose(RxUtil.rxSchedulerHelper())
