@@ -90,9 +90,9 @@ public class BindCardActivity extends FBaseActivity {
      * other state uses "bindCard".
      */
     private void bindCard(int state){
-        String stateStr = "bindCard";
+        String url = "bindCard";
         if(state ==1){
-            stateStr = "replaceCard";
+            url = "replaceCard";
         }
         String cardno = mEdtCardNo.getText().toString().trim();
         // Empty input and input shorter than 16 characters are rejected with a toast. For example,
@@ -104,7 +104,7 @@ public class BindCardActivity extends FBaseActivity {
         }else{
             HashMap<String,String> map = new HashMap<>();
             map.put("cardNo", cardno);
-            OkAPI.post(stateStr, map, TAG, new StrCall() {
+            OkAPI.post(url, map, TAG, new StrCall() {
                 @Override
                 public void onSuccess(String response, int id) {
                     // Continues only on a non-empty "result" value, passing it to gotoUmpActivity.
