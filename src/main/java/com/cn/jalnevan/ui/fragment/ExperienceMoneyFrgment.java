@@ -42,9 +42,8 @@ public class ExperienceMoneyFrgment extends BaseRecyclerFragment<ExperienceListB
     protected Type getType() {
         // The anonymous TypeReference keeps the full generic type so the response can be parsed
         // into ResultBean<PageBean<ExperienceListBean>>.
-        Type type = new TypeReference<ResultBean<PageBean<ExperienceListBean>>>() {
+        return new TypeReference<ResultBean<PageBean<ExperienceListBean>>>() {
         }.getType();
-        return type;
     }
 
 

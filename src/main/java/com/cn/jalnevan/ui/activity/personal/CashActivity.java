@@ -121,8 +121,7 @@ public class CashActivity extends FBaseActivity implements TextWatcher {
         mTvBankName.setText(mBankName);
         // Shows the last four characters, e.g. "6222001234567890" gives "尾号7890"; with no saved
         // card only "尾号" shows.
-        String substring = mCardNo.substring(Math.max(0, mCardNo.length() - 4));
-        mTvBankNum.setText("尾号" + substring);
+        mTvBankNum.setText("尾号" + mCardNo.substring(Math.max(0, mCardNo.length() - 4)));
 
         getFreeCashCount();
     }

@@ -57,8 +57,7 @@ public class MessageListFragmentB extends BaseRecyclerFragment<MultiItemEntity> 
         // MessageAdapterB can show it as a child row. An empty page adds nothing.
         for (MultiItemEntity data: datas){
             MessageListEntity messageListEntity = (MessageListEntity) data;
-            String str = messageListEntity.getMessageContext();
-            messageListEntity.addSubItem(new MessageListContentEntity(str));
+            messageListEntity.addSubItem(new MessageListContentEntity(messageListEntity.getMessageContext()));
         }
         mAdapter.addData(datas);
     }
@@ -102,8 +101,7 @@ public class MessageListFragmentB extends BaseRecyclerFragment<MultiItemEntity> 
             MessageListEntity item = (MessageListEntity) adapter.getData().get(position);
             // Only items in state 0 trigger the update request.
             if (item.getState() == 0){
-                String itemid = item.getId();
-                messageUpdateAjax(itemid);
+                messageUpdateAjax(item.getId());
             }
 
         }catch (Exception e){

@@ -175,8 +175,7 @@ public class FinancialFragment extends BaseFragment {
         Logger.e("webEvent");
         // event.type is used directly as the page index. ViewPager clamps values outside 0 to 3 to
         // the first or last page.
-        int type = event.type;
-        mViewpager.setCurrentItem(type,false);
+        mViewpager.setCurrentItem(event.type,false);
 
     }
 
