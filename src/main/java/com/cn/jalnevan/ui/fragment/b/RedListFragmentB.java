@@ -26,9 +26,9 @@ public class RedListFragmentB extends BaseRecyclerFragment<RedEntity> {
 
     public static RedListFragmentB newInstance(Bundle bundle) {
         // The arguments are attached, but this class never reads them back.
-        RedListFragmentB rechargeCashRecordsFragmentB = new RedListFragmentB();
-        rechargeCashRecordsFragmentB.setArguments(bundle);
-        return rechargeCashRecordsFragmentB;
+        RedListFragmentB redListFragmentB = new RedListFragmentB();
+        redListFragmentB.setArguments(bundle);
+        return redListFragmentB;
     }
 
     @Override

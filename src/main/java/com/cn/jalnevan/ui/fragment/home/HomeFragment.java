@@ -549,9 +549,9 @@ public class HomeFragment extends BaseFragment implements
             mRlFinish.setVisibility(View.GONE);
             mLlCountdown.setVisibility(View.VISIBLE);
             // Split the remaining time into whole minutes and leftover seconds. For example,
-            // 125000 ms gives m = 2 and 125 - 120 = 5, which displays as "2分5秒".
-            long m = millisUntilFinished / 1000 / 60;
-            mTvCountdown.setText(m + "分" + ((millisUntilFinished / 1000) - 60 * m) + "秒");
+            // 125000 ms gives minutes = 2 and 125 - 120 = 5, which displays as "2分5秒".
+            long minutes = millisUntilFinished / 1000 / 60;
+            mTvCountdown.setText(minutes + "分" + ((millisUntilFinished / 1000) - 60 * minutes) + "秒");
         }
 
         @Override
