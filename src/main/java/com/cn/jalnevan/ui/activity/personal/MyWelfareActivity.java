@@ -56,9 +56,9 @@ public class MyWelfareActivity extends FBaseActivity {
     }
 
     /**
-     * Types 0, 1 and 2 go to red, js and ex. js and ex are both InterestListFragmentB and differ
-     * only by type. mShowItmes and mShowTitles are read at the same position, so each fragment and
-     * its title must be added at the same index.
+     * Types 0, 1 and 2 go to red, interest and experience. The last two are both
+     * InterestListFragmentB and differ only by type. mShowItmes and mShowTitles are read at the same
+     * position, so each fragment and its title must be added at the same index.
      */
     void initData() {
         Bundle arg1 = new Bundle();
@@ -67,15 +67,15 @@ public class MyWelfareActivity extends FBaseActivity {
 
         Bundle arg2 = new Bundle();
         arg2.putInt("bundle_welfare_type", 1);
-        InterestListFragmentB js = InterestListFragmentB.newInstance(arg2);
+        InterestListFragmentB interest = InterestListFragmentB.newInstance(arg2);
 
         Bundle arg3 = new Bundle();
         arg3.putInt("bundle_welfare_type", 2);
-        InterestListFragmentB ex = InterestListFragmentB.newInstance(arg3);
+        InterestListFragmentB experience = InterestListFragmentB.newInstance(arg3);
 
         mShowItmes.add(red);
-        mShowItmes.add(js);
-        mShowItmes.add(ex);
+        mShowItmes.add(interest);
+        mShowItmes.add(experience);
         mShowTitles.add("红包");
         mShowTitles.add("加息券");
         mShowTitles.add("体验金");
