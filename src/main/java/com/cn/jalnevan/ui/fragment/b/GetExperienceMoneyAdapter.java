@@ -22,28 +22,28 @@ class GetExperienceMoneyAdapter extends BaseQuickAdapter<InterestEntity, BaseVie
 
     @Override
     protected void convert(BaseViewHolder helper, InterestEntity bean) {
-        LinearLayout mLlItem = helper.getView(R.id.ll_item_new_invest);
-        TextView mTvAmount = helper.getView(R.id.tv_item_new_invest_amount);
-        TextView mTvName = helper.getView(R.id.tv_item_new_invest_name);
-        TextView mTvRemark = helper.getView(R.id.tv_item_new_invest_remark);
+        LinearLayout llItem = helper.getView(R.id.ll_item_new_invest);
+        TextView tvAmount = helper.getView(R.id.tv_item_new_invest_amount);
+        TextView tvName = helper.getView(R.id.tv_item_new_invest_name);
+        TextView tvRemark = helper.getView(R.id.tv_item_new_invest_remark);
         // The int cast drops the fraction, so an amount of 88.9 shows as "88元".
-        mTvAmount.setText((int) bean.amount +"元");
-        mTvName.setText(bean.getName());
-        mTvRemark.setText("有限期至："+bean.expiredTime);
+        tvAmount.setText((int) bean.amount +"元");
+        tvName.setText(bean.getName());
+        tvRemark.setText("有限期至："+bean.expiredTime);
         // State 0 gets the coupon background and a blue amount. State 1 and every other value both
         // gray the amount but use different backgrounds.
         switch (bean.state) {
             case 0:
-                mLlItem.setBackgroundResource(R.mipmap.bg_interest_rate_coupon);
-                FanViewUtils.setTextColor(mTvAmount, R.color.new_blue);
+                llItem.setBackgroundResource(R.mipmap.bg_interest_rate_coupon);
+                FanViewUtils.setTextColor(tvAmount, R.color.new_blue);
                 break;
             case 1:
-                mLlItem.setBackgroundResource(R.mipmap.bg_img_red_packets_used2);
-                mTvAmount.setTextColor(UiUtils.getColorGray());
+                llItem.setBackgroundResource(R.mipmap.bg_img_red_packets_used2);
+                tvAmount.setTextColor(UiUtils.getColorGray());
                 break;
             default:
-                mLlItem.setBackgroundResource(R.mipmap.bg_img_red_packets_used);
-                mTvAmount.setTextColor(UiUtils.getColorGray());
+                llItem.setBackgroundResource(R.mipmap.bg_img_red_packets_used);
+                tvAmount.setTextColor(UiUtils.getColorGray());
                 break;
         }
     }
