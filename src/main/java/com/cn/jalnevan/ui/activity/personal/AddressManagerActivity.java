@@ -86,14 +86,10 @@ public class AddressManagerActivity extends FBaseActivity {
                         // A null result leaves every field empty, which lets the user enter an
                         // address from scratch.
                         if (result != null) {
-                            String name = result.name;
-                            String mobile = result.mobile;
-                            String address = result.address;
-                            String remark = result.remark;
-                            mEdtName.setText(name);
-                            mEdtMobile.setText(mobile);
-                            mEdtAddress.setText(address);
-                            mEdtRemark.setText(remark);
+                            mEdtName.setText(result.name);
+                            mEdtMobile.setText(result.mobile);
+                            mEdtAddress.setText(result.address);
+                            mEdtRemark.setText(result.remark);
                         }
                     }
 

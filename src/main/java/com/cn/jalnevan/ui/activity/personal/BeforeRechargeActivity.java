@@ -65,8 +65,7 @@ public class BeforeRechargeActivity extends FBaseActivity {
             case R.id.btn_ac_beforerecharge_next:
                 // The agreement box must be ticked before continuing. If it is not, a toast is
                 // shown and no request is made.
-                boolean ischecked = mCheckbox.isChecked();
-                if (!ischecked) {
+                if (!mCheckbox.isChecked()) {
                     ToastUtils.showTextToast("您需要先同意协议才能继续!");
                     return;
                 }

@@ -58,15 +58,11 @@ public class IncomeInfoActivity extends FBaseActivity {
                     public void onNext(_IncomeInfo bean) {
                         // A null bean leaves the three views as the layout set them.
                         if (bean != null) {
-                            String sumIncome = bean.sumIncome;
-                            String sumInvest = bean.sumInvest;
-                            String todayIncome = bean.todayIncome;
-
                             // Only the investment and today's income get the "元" suffix. A null
                             // field appends as "null", e.g. "null元".
-                            mTvSumincome.setText(sumIncome);
-                            mTvTodayincome.setText(todayIncome + "元");
-                            mTvSuminvest.setText(sumInvest + "元");
+                            mTvSumincome.setText(bean.sumIncome);
+                            mTvTodayincome.setText(bean.todayIncome + "元");
+                            mTvSuminvest.setText(bean.sumInvest + "元");
                         }
                     }
                 })

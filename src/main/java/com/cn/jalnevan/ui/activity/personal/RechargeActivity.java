@@ -117,8 +117,7 @@ public class RechargeActivity extends FBaseActivity implements TextWatcher{
                         mTvBankName.setText(mBankName);
                         // Needs a card number of at least four characters; with fewer, substring
                         // throws.
-                        String tailNum = mCardNo.substring(mCardNo.length() - 4);
-                        mTvBankNum.setText("尾号"+tailNum);
+                        mTvBankNum.setText("尾号"+mCardNo.substring(mCardNo.length() - 4));
 
                     }
                 }));

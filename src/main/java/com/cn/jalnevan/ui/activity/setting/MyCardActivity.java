@@ -170,13 +170,11 @@ public class MyCardActivity extends FBaseActivity {
                     BankQuota bankQuota = JsonUtils.json2Object(response, BankQuota.class);
                     if (bankQuota != null && bankQuota.result != null) {
                         BankQuota.ResultBean bean = bankQuota.result;
-                        double day = bean.day;
-                        double single = bean.single;
                         // A double joins to the text with its decimal, so a daily limit of 5000
                         // prints as 5000.0 followed by the suffix.
-                        mTvDay.setText(day + "\u5143");
+                        mTvDay.setText(bean.day + "\u5143");
                         mRlDay.setVisibility(View.VISIBLE);
-                        mTvSingle.setText(single + "\u5143");
+                        mTvSingle.setText(bean.single + "\u5143");
                         mRlSingle.setVisibility(View.VISIBLE);
                     }
                 }

@@ -307,10 +307,8 @@ public class HomeFragment extends BaseFragment implements
                         mImagesPath.clear();
                         mUrls.clear();
                         for (BannerBean bannerBean : data.result) {
-                            String url = bannerBean.url;
-                            String path = bannerBean.path;
-                            mUrls.add(url);
-                            mImagesPath.add(path);
+                            mUrls.add(bannerBean.url);
+                            mImagesPath.add(bannerBean.path);
 
                         }
                         new BannerUtil().setBanner(mBanner, mImagesPath);
