@@ -269,7 +269,7 @@ public class ProductDetailActivity extends FBaseActivity implements SwipeRefresh
     }
 
     //显示体验金详情
-    private void getExDetailById(String mProjectId) {
+    private void getExDetailById(String projectId) {
         // Experience-fund layout. It hides the regular amount and limit rows, shows the experience
         // rows, and fixes the repayment text, all before the request is sent.
         tv_residue.setVisibility(View.GONE);
@@ -298,7 +298,7 @@ public class ProductDetailActivity extends FBaseActivity implements SwipeRefresh
 
         Map<String, String> map = new HashMap<>();
         // The experience endpoint takes the id under "projectId", while the regular one uses "id".
-        map.put("projectId", mProjectId);
+        map.put("projectId", projectId);
         addSubscribe(FanHttpApi.Api().getExDetail(FanUrlUtils.encrypt(map))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<DetailBean<ExperienceProjectBean>>handleFlowableResult())
@@ -448,9 +448,8 @@ public class ProductDetailActivity extends FBaseActivity implements SwipeRefresh
     /**
      * Returns the stored real-name state, or "0" when none is stored.
      */
-    public String isUserRealNameState(Context mContext) {
-        String isRealNameState = SharedPreferenceUtils.getString(mContext, "userinfo_isrealnamestate", "0");
-        return isRealNameState;
+    public String isUserRealNameState(Context context) {
+        return SharedPreferenceUtils.getString(context, "userinfo_isrealnamestate", "0");
     }
 
     /**
@@ -481,7 +480,6 @@ public class ProductDetailActivity extends FBaseActivity implements SwipeRefresh
      * the buy screen. It must run before the buy button is usable with real limits.
      */
     private void initViewByBean(MarkInfo bean) {
-        String accountYes = bean.accountYes;
         mContent = bean.content;
         mState = bean.state;
         mProjectId = bean.id;
@@ -492,7 +490,6 @@ public class ProductDetailActivity extends FBaseActivity implements SwipeRefresh
         mTvProjectName.setText(name);
         //倒计时
         long countdown = bean.countdown;
-        String publishTime = bean.publishTime;
         // A countdown of -1 means no countdown. Otherwise it is in seconds, so 90 becomes 90000 ms
         // and the first tick shows "1分30秒".
         if (countdown != -1) {
@@ -670,8 +667,7 @@ public class ProductDetailActivity extends FBaseActivity implements SwipeRefresh
      */
     public boolean isRealName() {
         String isRealNameState = SharedPreferenceUtils.getString(this, "userinfo_isrealnamestate", "0");
-        boolean isRealName = TextUtils.equals("1", isRealNameState);
-        return isRealName;
+        return TextUtils.equals("1", isRealNameState);
     }
 
     @Override

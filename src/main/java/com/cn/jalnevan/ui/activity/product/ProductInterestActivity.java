@@ -85,12 +85,12 @@ public class ProductInterestActivity extends FBaseActivity implements AdapterVie
                 // If the response does not parse, or has no result, the list and the visible views
                 // stay as they were.
                 if (newRed!=null && newRed.result!=null) {
-                    List<InterestEntity> redList = newRed.result.increaseInterestList;
+                    List<InterestEntity> interestList = newRed.result.increaseInterestList;
 
                     // Clearing before refilling keeps a repeated response from listing coupons
                     // twice. The adapter is then rebuilt over the same list.
                     mList.clear();
-                    mList.addAll(redList);
+                    mList.addAll(interestList);
 
                     // An empty coupon list hides the ListView and shows the empty-state layout
                     // instead.
@@ -131,11 +131,11 @@ public class ProductInterestActivity extends FBaseActivity implements AdapterVie
         // The adapter shows mList directly, so the clicked position indexes the same coupon. Its
         // amount is posted as the added rate, with its max invest limit.
         InterestEntity interestEntity = mList.get(position);
-        String redId = interestEntity.id;
+        String interestId = interestEntity.id;
         double addInterestRate = interestEntity.amount;
         double maxAmount = interestEntity.getMaxInvest();
 
-        EventBus.getDefault().post(new InterestEvent(redId, addInterestRate, maxAmount));
+        EventBus.getDefault().post(new InterestEvent(interestId, addInterestRate, maxAmount));
 
         finish();
     }

@@ -53,7 +53,7 @@ public class ProductRedActivity extends FBaseActivity implements AdapterView.OnI
 
     //获取红包信息
     private void getRedEnvelopeAndincreaseInterest() {
-        String url = UrlManager.BASE_URL + "getRedEnvelopeAndincreaseInterest";
+        String url = UrlManager.getRedEnvelopeAndincreaseInterest;
         HashMap<String, String> map = new HashMap<>();
         map.put("pid", mPid);
         map.put("amount", mAmount);
@@ -128,11 +128,11 @@ public class ProductRedActivity extends FBaseActivity implements AdapterView.OnI
         // position indexes mList directly, which is valid only because the adapter was built on
         // mList.
         RedEntity bean = mList.get(position);
-        String idStr = bean.id;
+        String redId = bean.id;
         double amount = bean.amount;
         double minInvest = bean.minInvest;
         //发送选中红包的event
-        EventBus.getDefault().post(new RedEvent(idStr, amount, minInvest));
+        EventBus.getDefault().post(new RedEvent(redId, amount, minInvest));
         finish();
     }
 

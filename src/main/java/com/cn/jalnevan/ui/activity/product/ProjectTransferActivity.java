@@ -189,13 +189,13 @@ public class ProjectTransferActivity extends FBaseActivity implements TextWatche
             mTvDate.setText(project.day + "");
             mTvAvailabel.setText(project.takeNum + "");
             // This replaces the shared onClick(View) listener set in initEventAndData. In this
-            // mode the button submits through getDataByPidInvan, and the transfer case of onClick
+            // mode the button submits through investWithTicket, and the transfer case of onClick
             // never runs.
             mTvTransfer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
-                    getDataByPidInvan(project.id);
+                    investWithTicket(project.id);
                 }
             });
             rl_ex_transfer.setOnClickListener(new View.OnClickListener() {
@@ -251,8 +251,7 @@ public class ProjectTransferActivity extends FBaseActivity implements TextWatche
                 public void onSuccess(String response, int id) {
                     NewInvest newInvest = JsonUtils.json2Object(response, NewInvest.class);
                     if (newInvest != null && newInvest.result != null) {
-                        NewInvest.ResultBean result = newInvest.result;
-                        initByInvest(result);
+                        initByInvest(newInvest.result);
                     }
                 }
             });
@@ -319,13 +318,13 @@ public class ProjectTransferActivity extends FBaseActivity implements TextWatche
     /**
      * 输入合法值之后进行计算
      *
-     * @param value1 : 购买金额
-     * @param value2 :加息收益率
+     * @param amount : 购买金额
+     * @param interestRate :加息收益率
      */
-    private void doCalculate(String value1, String value2) {
+    private void doCalculate(String amount, String interestRate) {
         String url = "calculate";
-        mCalculateParms.put("amount", value1);
-        mCalculateParms.put("increaseInterest", value2);
+        mCalculateParms.put("amount", amount);
+        mCalculateParms.put("increaseInterest", interestRate);
         // Each call starts a new request and nothing cancels the earlier ones, so the label shows
         // whichever reply lands last. An empty result leaves the previous figure in place.
         OkAPI.post(url, mCalculateParms, TAG, new StrCall() {
@@ -356,8 +355,8 @@ public class ProjectTransferActivity extends FBaseActivity implements TextWatche
         mRed = redEvent.amount;
         mRedMinInvest = redEvent.minInvest;
         // The red row's click refuses an empty field, so an amount is expected to be present here.
-        String amountTemp = mEdtAmount.getText().toString().trim();
-        mAmount = Double.parseDouble(amountTemp);
+        String amountText = mEdtAmount.getText().toString().trim();
+        mAmount = Double.parseDouble(amountText);
         // Example: an amount of 1000 with a 20 red envelope gives mRealPay 980.0, shown as
         // "实付980.0元".
         mRealPay = mAmount - mRed;
@@ -413,10 +412,10 @@ public class ProjectTransferActivity extends FBaseActivity implements TextWatche
         String amount = mEdtAmount.getText().toString().trim();
         // The rate sent is the coupon rate plus the project's add rate, for example 1.5 + 0.5 =
         // 2.0.
-        double interestTemp = increaseInterest + mAddRate;
+        double interestRate = increaseInterest + mAddRate;
         if (amount.length() > 0) {
             if (Double.parseDouble(amount) > mMinInvest) {
-                doCalculate(amount, String.valueOf(interestTemp));
+                doCalculate(amount, String.valueOf(interestRate));
             }
         }
         judgeInterest();
@@ -441,16 +440,16 @@ public class ProjectTransferActivity extends FBaseActivity implements TextWatche
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // 监听到EditText的变动之后,计算相应的收益.当余额不足时,按钮文字置灰
-        String amountTemp = mEdtAmount.getText().toString().trim();
+        String amountText = mEdtAmount.getText().toString().trim();
         // An empty or non-positive amount changes nothing, and the button keeps its previous text
         // and state.
-        if (amountTemp.length() > 0) {
-            if (Double.parseDouble(amountTemp) > 0) {
+        if (amountText.length() > 0) {
+            if (Double.parseDouble(amountText) > 0) {
                 // Expected income is requested before validation, so it updates even for amounts
                 // rejected below.
-                double temp = increaseInterest + mAddRate;
-                doCalculate(amountTemp, String.valueOf(temp));
-                mAmount = Double.parseDouble(amountTemp);
+                double interestRate = increaseInterest + mAddRate;
+                doCalculate(amountText, String.valueOf(interestRate));
+                mAmount = Double.parseDouble(amountText);
                 // The checks run in order and the first match sets the button: red minimum, coupon
                 // cap, balance, remaining capacity, then the per-purchase minimum and maximum. For
                 // example, usable 500, surplus 10000 and amount 800 stops at the balance check.
@@ -583,9 +582,9 @@ public class ProjectTransferActivity extends FBaseActivity implements TextWatche
                     if (mUsable < mSurplus) {
                         ToastUtils.showTextToast("可用余额不足" + mMinInvest);
                     } else {
-                        String temp = String.valueOf((int) mSurplus);
-                        mEdtAmount.setText(temp);
-                        mEdtAmount.setSelection(temp.length());
+                        String surplusText = String.valueOf((int) mSurplus);
+                        mEdtAmount.setText(surplusText);
+                        mEdtAmount.setSelection(surplusText.length());
                     }
                 } else {
                     int lastAvail = 0;
@@ -652,8 +651,7 @@ public class ProjectTransferActivity extends FBaseActivity implements TextWatche
                 break;
             case R.id.tv_ac_transfer_new_transfer://确认申购
 
-                boolean checked = mCheckbox.isChecked();
-                if (!checked) {
+                if (!mCheckbox.isChecked()) {
                     ToastUtils.showTextToast("请先确认相关服务协议!");
                     return;
                 }
@@ -690,9 +688,9 @@ public class ProjectTransferActivity extends FBaseActivity implements TextWatche
     @Subscribe
     public void SubscribeAddRedRolEven(UsableExBean bean) {
         // This dereferences project below, so it applies to experience mode. Storing the ticket id
-        // here is what allows getDataByPidInvan to submit.
+        // here is what allows investWithTicket to submit.
         tv_transfer_monkey.setText("体验项目本金为" + bean.amount + "元");
-        subscribeTicke = bean.id;
+        mTicketId = bean.id;
         mTvTransfer.setEnabled(true);
         FanViewUtils.setBackgroundColor(mTvTransfer, R.color.main_red);
         HashMap<String, String> params = new HashMap<>();
@@ -715,7 +713,7 @@ public class ProjectTransferActivity extends FBaseActivity implements TextWatche
     /**
      * Stays null until a ticket is chosen.
      */
-    private String subscribeTicke = null;
+    private String mTicketId = null;
 
     /**
      * 查询个人账户信息,主要是余额显示更新
@@ -809,22 +807,21 @@ public class ProjectTransferActivity extends FBaseActivity implements TextWatche
         initData();
     }
 
-    public void getDataByPidInvan(String id) {
+    public void investWithTicket(String projectId) {
         // The agreement box is checked first, then that a ticket was chosen; only after both is
         // postExInvest sent.
-        boolean checked = mCheckbox.isChecked();
-        if (!checked) {
+        if (!mCheckbox.isChecked()) {
             ToastUtils.showTextToast("请先确认相关服务协议!");
             return;
         }
-        if (subscribeTicke == null) {
+        if (mTicketId == null) {
             Toast.makeText(this, "请选择体验券", Toast.LENGTH_SHORT).show();
             return;
 
         }
         HashMap<String, String> params = new HashMap<>();
-        params.put("projectId", id);
-        params.put("ticketId", subscribeTicke);
+        params.put("projectId", projectId);
+        params.put("ticketId", mTicketId);
         addSubscribe(FanHttpApi.Api().postExInvest(FanUrlUtils.encrypt(params))
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribeWith(new CommonSubscriber<BaseResponseEntity>() {
