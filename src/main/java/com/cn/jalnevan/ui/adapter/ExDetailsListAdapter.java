@@ -22,18 +22,18 @@ public class ExDetailsListAdapter extends BaseQuickAdapter<ExperienceListBean, B
     @Override
     protected void convert(BaseViewHolder helper, ExperienceListBean item) {
         List<ExperienceListBean> data = getData();
-        ExperienceListBean ExData = data.get(helper.getPosition());
+        ExperienceListBean rowData = data.get(helper.getPosition());
         TextView project_name = helper.getView(R.id.tv_experiece_project_name);
         TextView project_rate = helper.getView(R.id.tv_experiece_project_rate);
         TextView project_number = helper.getView(R.id.tv_experiece_number);
         TextView project_item = helper.getView(R.id.tv_item_new_project_new);
         TextView project_choose = helper.getView(R.id.tv_choose);
         FanViewUtils.showDrawText(mContext, project_item, R.mipmap.ex_mokney, 3);
-        project_name.setText(ExData.name);
+        project_name.setText(rowData.name);
         // Appending "" turns yearRate into text, so setText gets a CharSequence whatever
         // yearRate's type.
-        project_rate.setText(ExData.yearRate+"");
-        project_number.setText(ExData.takeNum);
+        project_rate.setText(rowData.yearRate+"");
+        project_number.setText(rowData.takeNum);
         // Compared as a string: only "1" shows "还款中", and every other value shows "立即申购".
         if(item.isTake.equals("1")){
             project_choose.setText("还款中");

@@ -38,14 +38,14 @@ public class ProjectCollectListAdapter extends LrBaseAdapter<ProjectCollectList.
 
         ProjectCollectList.ResultBean.ListBean listBean = mDatas.get(position);
         holder.mTvName.setText(listBean.name);
-        double Interest=listBean.collectInterest;
-        double add= listBean.addInterest;
+        double interest=listBean.collectInterest;
+        double addInterest= listBean.addInterest;
         // Added interest is appended only when it is positive. For example, 5.0 and 1.5 give "5.0
         // + 1.5", while 5.0 and 0 give "5.0".
-        if (add>0){
+        if (addInterest>0){
 
-            holder.mTvCollectinterest.setText(String.valueOf(Interest)+" + "+String.valueOf(add));
-        }else  holder.mTvCollectinterest.setText(String.valueOf(Interest));
+            holder.mTvCollectinterest.setText(String.valueOf(interest)+" + "+String.valueOf(addInterest));
+        }else  holder.mTvCollectinterest.setText(String.valueOf(interest));
 
         holder.mTvCollectprincipal.setText(listBean.collectPrincipal);
         holder.mTvCollectprincipal.setText(listBean.collectPrincipal);

@@ -66,16 +66,16 @@ public class ProjectListNewAdapter extends LrBaseAdapter<ProjectList.ResultBean.
         // The cast truncates, so 99.9 becomes 99 and the row stays in the "now" state until scales
         // reaches a full 100.
         int progress = (int) scales;
-        String[] arr = {"天", "周", "月", "季", "年"};
+        String[] cycleUnits = {"天", "周", "月", "季", "年"};
         holder.mTvDate.setText(cycle + "");
-        // Clamps cycleType to 1..5 so the arr index stays within 0..4. For example, 0 shows 天 and
+        // Clamps cycleType to 1..5 so the cycleUnits index stays within 0..4. For example, 0 shows 天 and
         // 7 shows 年.
         if (cycleType <= 0) {
             cycleType = 1;
         } else if (cycleType > 5) {
             cycleType = 5;
         }
-        holder.mTvDateType.setText(arr[cycleType - 1]);
+        holder.mTvDateType.setText(cycleUnits[cycleType - 1]);
 
         //默认不显示倒计时，且校验之前是否又在倒计时
         holder.mLlCountdown.setVisibility(View.GONE);
@@ -166,13 +166,13 @@ public class ProjectListNewAdapter extends LrBaseAdapter<ProjectList.ResultBean.
          * Ends any previous timer first. A new one, ticking every 1000 ms, starts only when more
          * than 100 ms remain. At 100 ms or less, mTimer still points to the old timer.
          */
-        public void updateTime(long countdonw) {
+        public void updateTime(long countdownMillis) {
             this.mLlCountdown.setVisibility(View.GONE);
             if (mTimer != null) {
                 mTimer.onFinish();
             }
-            if (countdonw > 100) {
-                mTimer = new ProjectItemTimeCount(countdonw, 1000, mTvCountdown, mLlCountdown, mRlNow, mRlFinish);
+            if (countdownMillis > 100) {
+                mTimer = new ProjectItemTimeCount(countdownMillis, 1000, mTvCountdown, mLlCountdown, mRlNow, mRlFinish);
                 mTimer.start();
             }
 

@@ -26,9 +26,9 @@ public class RedEntity {
      * "单笔最低投资100.0元" and then "申购项目天数30天起".
      */
     public String getMarkText(){
-        String str1 = "单笔最低投资"+minInvest+"元";
-        String str2 = "\r\n申购项目天数"+projectDays+"天起";
-        return str1+str2;
+        String minInvestLine = "单笔最低投资"+minInvest+"元";
+        String projectDaysLine = "\r\n申购项目天数"+projectDays+"天起";
+        return minInvestLine+projectDaysLine;
     }
 
     public double getAmount() {

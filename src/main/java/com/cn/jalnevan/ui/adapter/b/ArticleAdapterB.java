@@ -29,12 +29,12 @@ public class ArticleAdapterB extends BaseQuickAdapter<ArticleEntity, BaseViewHol
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         ArticleEntity item = mData.get(position);
-        String itemid = item.getId();
+        String articleId = item.getId();
         String title = item.getTitle();
         String time = item.getAddTime();
         // The detail page opens only when id, title and time are all non-null. Otherwise the tap
         // does nothing.
-        if (itemid != null && title != null && time != null)
-            UiHelper.showArticleDetailActivity(mContext, itemid, title, time);
+        if (articleId != null && title != null && time != null)
+            UiHelper.showArticleDetailActivity(mContext, articleId, title, time);
     }
 }

@@ -38,13 +38,13 @@ public class MessageAdapterB extends BaseMultiItemQuickAdapter<MultiItemEntity, 
     protected void convert(final BaseViewHolder holder, MultiItemEntity item) {
         switch (holder.getItemViewType()) {
             case TYPE_LEVEL_TITLE:
-                final MessageListEntity lv0 = (MessageListEntity) item;
+                final MessageListEntity message = (MessageListEntity) item;
                 // Unread (state 0) titles are black and all others grey. The arrow points down
                 // while expanded.
-                holder.setText(R.id.tv_item_message_title, lv0.getMessageTitle())
-                        .setTextColor(R.id.tv_item_message_title, lv0.getState() == 0 ? Color.BLACK : Color.GRAY)
-                        .setText(R.id.tv_item_message_date, lv0.getAddTime())
-                        .setImageResource(R.id.im_item_message_title, lv0.isExpanded() ? R.mipmap.arrow_down : R.mipmap.arrow_right);
+                holder.setText(R.id.tv_item_message_title, message.getMessageTitle())
+                        .setTextColor(R.id.tv_item_message_title, message.getState() == 0 ? Color.BLACK : Color.GRAY)
+                        .setText(R.id.tv_item_message_date, message.getAddTime())
+                        .setImageResource(R.id.im_item_message_title, message.isExpanded() ? R.mipmap.arrow_down : R.mipmap.arrow_right);
 
                 // The listener is replaced on every bind, so it always refers to this row's
                 // current entity. The position is read at click time because rows shift as others
@@ -53,21 +53,21 @@ public class MessageAdapterB extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                     @Override
                     public void onClick(View v) {
                         int pos = holder.getAdapterPosition();
-                        if (lv0.isExpanded()) {
+                        if (message.isExpanded()) {
                             collapse(pos);
                         } else {
                             expand(pos);
 
                             try {
-                                String id = lv0.getId();
-                                int state = lv0.getState();
+                                String id = message.getId();
+                                int state = message.getState();
                                 // Only the first expansion of an unread message posts the read
                                 // update. The local state is set to 1 right after sending, so
                                 // later expansions do not post again. The title turns grey on the
                                 // next bind. Collapsing never marks anything read.
                                 if (state == 0) {
                                     messageUpdateAjax(id);
-                                    lv0.setState(1);
+                                    message.setState(1);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -77,8 +77,8 @@ public class MessageAdapterB extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                 });
                 break;
             case TYPE_LEVEL_CONTENT:
-                final MessageListContentEntity lv1 = (MessageListContentEntity) item;
-                holder.setText(R.id.tv_item_message_content, lv1.getMessageContext());
+                final MessageListContentEntity content = (MessageListContentEntity) item;
+                holder.setText(R.id.tv_item_message_content, content.getMessageContext());
                 break;
             default:
                 break;
@@ -89,10 +89,10 @@ public class MessageAdapterB extends BaseMultiItemQuickAdapter<MultiItemEntity, 
     /**
      * 标记消息已阅读
      */
-    private void messageUpdateAjax(String itemid) {
+    private void messageUpdateAjax(String messageId) {
         String url = UrlManager.messageUpdateAjax;
         HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("id", itemid);
+        hashMap.put("id", messageId);
         hashMap.put("state", "1");
 
         OkAPI.post(url, hashMap, TAG, new StrCall() {

@@ -67,9 +67,9 @@ public class ProjectCollectListAdapterB extends BaseQuickAdapter<ProjectCollectE
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         ProjectCollectEntity bean = mData.get(position);
-        String itemid = bean.getProjectId();
+        String projectId = bean.getProjectId();
         // With no project id the tap does nothing.
-        if (TextUtils.isEmpty(itemid)) return;
-        UiHelper.showProductDetailActivity(mContext, itemid);
+        if (TextUtils.isEmpty(projectId)) return;
+        UiHelper.showProductDetailActivity(mContext, projectId);
     }
 }

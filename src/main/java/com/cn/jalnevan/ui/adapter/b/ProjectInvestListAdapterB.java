@@ -43,9 +43,9 @@ public class ProjectInvestListAdapterB extends BaseQuickAdapter<ProjectInvestEnt
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         ProjectInvestEntity projectInvest = mData.get(position);
-        String itemid = projectInvest.getProjectId();
+        String projectId = projectInvest.getProjectId();
         // Without a project id the detail page is not opened.
-        if (TextUtils.isEmpty(itemid)) return;
-        UiHelper.showProductDetailActivity(mContext, itemid);
+        if (TextUtils.isEmpty(projectId)) return;
+        UiHelper.showProductDetailActivity(mContext, projectId);
     }
 }
