@@ -259,7 +259,7 @@ public class ProductDetailActivity extends FBaseActivity implements SwipeRefresh
     protected void initData() {
         Intent intent = getIntent();
         ex_monkey = intent.getIntExtra(Constant.EX_MONKEY, 0);
-        mProjectId = intent.getStringExtra("id");
+        mProjectId = intent.getStringExtra(Constant.PRODUCT_ID);
         if (ex_monkey == 1) {//体验金
             getExDetailById(mProjectId);
         } else {

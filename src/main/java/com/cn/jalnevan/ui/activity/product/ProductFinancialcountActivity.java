@@ -9,6 +9,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.cn.jalnevan.R;
+import com.cn.jalnevan.common.Constant;
 import com.cn.jalnevan.module.base.FBaseActivity;
 import com.cn.jalnevan.ui.fragment.b.InvestRecordListFragmentB;
 
@@ -36,9 +37,9 @@ public class ProductFinancialcountActivity extends FBaseActivity {
         mTvTitle.setText("申购记录");
         // The caller's "id" extra is passed to the fragment under the key "bundle_projectid". If
         // the extra is missing, null is passed on.
-        String id = getIntent().getStringExtra("id");
+        String id = getIntent().getStringExtra(Constant.PRODUCT_ID);
         Bundle args = new Bundle();
-        args.putString("bundle_projectid", id);
+        args.putString(Constant.BUNDLE_PROJECT_ID, id);
 
         InvestRecordListFragmentB recordListFragmentB = InvestRecordListFragmentB.newInstance(args);
 

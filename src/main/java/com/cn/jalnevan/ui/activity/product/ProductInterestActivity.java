@@ -12,6 +12,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.cn.jalnevan.R;
+import com.cn.jalnevan.common.Constant;
 import com.cn.jalnevan.bus.InterestEvent;
 import com.cn.jalnevan.common.App;
 import com.cn.jalnevan.module.base.FBaseActivity;
@@ -59,8 +60,8 @@ public class ProductInterestActivity extends FBaseActivity implements AdapterVie
     protected void initData() {
         Intent intent = getIntent();
         //投资金额
-        mAmount = intent.getStringExtra("amount");
-        mPid = intent.getStringExtra("id");
+        mAmount = intent.getStringExtra(Constant.AMOUNT);
+        mPid = intent.getStringExtra(Constant.PRODUCT_ID);
 
         getRedEnvelopeAndincreaseInterest();
 

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cn.jalnevan.R;
+import com.cn.jalnevan.common.Constant;
 import com.cn.jalnevan.module.base.FBaseActivity;
 import com.cn.jalnevan.module.entity.ProductAtt;
 import com.cn.jalnevan.net.okhttp.OkAPI;
@@ -123,11 +124,11 @@ public class ProductKnowActivity extends FBaseActivity implements View.OnClickLi
         mTvTitleMiddle.setText("了解项目");
         //准备数据，显示在哪一个文本
         Intent intent = getIntent();
-        mContent = intent.getStringExtra("product_content");
-        mPid = intent.getStringExtra("id");
+        mContent = intent.getStringExtra(Constant.PRODUCT_CONTENT);
+        mPid = intent.getStringExtra(Constant.PRODUCT_ID);
         // If the caller gives no "product_state", the value defaults to 10. With state 22 the
         // image list is hidden and the state image is shown instead.
-        int state = intent.getIntExtra("product_state", 10);
+        int state = intent.getIntExtra(Constant.PRODUCT_STATE, 10);
         if (state == 22) {
             mLv.setVisibility(View.GONE);
             mImState22.setVisibility(View.VISIBLE);

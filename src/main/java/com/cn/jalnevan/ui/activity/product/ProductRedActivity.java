@@ -12,6 +12,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.cn.jalnevan.R;
+import com.cn.jalnevan.common.Constant;
 import com.cn.jalnevan.bus.RedEvent;
 import com.cn.jalnevan.module.base.FBaseActivity;
 import com.cn.jalnevan.module.entity.NewRed;
@@ -96,8 +97,8 @@ public class ProductRedActivity extends FBaseActivity implements AdapterView.OnI
         mTvAcProductRedNouse.setText("本次暂不使用红包");
         mTvDetail.setText("本次可使用下列红包");
         Intent intent = getIntent();
-        mAmount = intent.getStringExtra("amount");
-        mPid = intent.getStringExtra("id");
+        mAmount = intent.getStringExtra(Constant.AMOUNT);
+        mPid = intent.getStringExtra(Constant.PRODUCT_ID);
         //获取红包列表
         mList.clear();
         // Must follow reading the extras, because they become the "pid" and "amount" request

@@ -213,13 +213,13 @@ public class ProjectTransferActivity extends FBaseActivity implements TextWatche
             });
 
         } else {
-            mPid = intent.getStringExtra("id");
+            mPid = intent.getStringExtra(Constant.PRODUCT_ID);
             // Missing extras default to 0. mMinInvest and mMaxInvest feed the limit checks in
             // onTextChanged and the fill-all button.
-            mMinInvest = intent.getDoubleExtra("product_mininvest", 0); //最小单位申购金额
-            mMaxInvest = intent.getDoubleExtra("product_maxinvest", 0); // 最大单位申购金额
-            mYearRate = intent.getDoubleExtra("product_yearrate", 0);
-            mAddRate = intent.getDoubleExtra("product_addrate", 0);
+            mMinInvest = intent.getDoubleExtra(Constant.PRODUCT_MININVEST, 0); //最小单位申购金额
+            mMaxInvest = intent.getDoubleExtra(Constant.PRODUCT_MAXINVEST, 0); // 最大单位申购金额
+            mYearRate = intent.getDoubleExtra(Constant.PRODUCT_YEARRATE, 0);
+            mAddRate = intent.getDoubleExtra(Constant.PRODUCT_ADDRATE, 0);
             // pid is stored once here. doCalculate reuses this map and only overwrites amount and
             // increaseInterest.
             mCalculateParms.put("pid", mPid);//添加传参默认值
