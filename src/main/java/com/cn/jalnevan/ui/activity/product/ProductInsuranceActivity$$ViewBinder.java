@@ -17,10 +17,10 @@ public class ProductInsuranceActivity$$ViewBinder<T extends ProductInsuranceActi
     implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    // The same view is assigned to mIb and given the click listener, so the field and onClick()
+    // The same view is assigned to mIbTitleLeft and given the click listener, so the field and onClick()
     // always refer to one button.
-    view = finder.findRequiredView(source, R.id.ib_title_left, "field 'mIb' and method 'onClick'");
-    target.mIb = finder.castView(view, R.id.ib_title_left, "field 'mIb'");
+    view = finder.findRequiredView(source, R.id.ib_title_left, "field 'mIbTitleLeft' and method 'onClick'");
+    target.mIbTitleLeft = finder.castView(view, R.id.ib_title_left, "field 'mIbTitleLeft'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick();
@@ -44,7 +44,7 @@ public class ProductInsuranceActivity$$ViewBinder<T extends ProductInsuranceActi
    * Clears all seven view references so the views are not kept once the activity unbinds.
    */
   @Override public void unbind(T target) {
-    target.mIb = null;
+    target.mIbTitleLeft = null;
     target.mTvTitle = null;
     target.mTvCooperation = null;
     target.mTvControl = null;

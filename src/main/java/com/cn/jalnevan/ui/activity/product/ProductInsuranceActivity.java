@@ -17,7 +17,7 @@ import com.cn.jalnevan.module.base.FBaseActivity;
 public class ProductInsuranceActivity extends FBaseActivity {
 
     @Bind(R.id.ib_title_left)
-    ImageButton mIb;
+    ImageButton mIbTitleLeft;
     @Bind(R.id.tv_title_middle)
     TextView mTvTitle;
     @Bind(R.id.tv_ac_insurance_cooperation)
@@ -46,7 +46,7 @@ public class ProductInsuranceActivity extends FBaseActivity {
         mTvTitle.setText("安全保障");
         // The title's back button is made visible here explicitly, not left to the layout's
         // default.
-        mIb.setVisibility(View.VISIBLE);
+        mIbTitleLeft.setVisibility(View.VISIBLE);
 
         // Html.fromHtml turns the <font color=red> span into styled text, so one keyword per line
         // shows in red. Passing the raw string would print the tags literally.
