@@ -9,8 +9,6 @@ import com.cn.jalnevan.R;
 import com.cn.jalnevan.module.entity.ExperienceListBean;
 import com.cn.jalnevan.util.fan_utils.FanViewUtils;
 
-import java.util.List;
-
 /**
  * Layout id comes from the caller and must contain all five view ids looked up in convert.
  */
@@ -21,8 +19,7 @@ public class ExDetailsListAdapter extends BaseQuickAdapter<ExperienceListBean, B
 
     @Override
     protected void convert(BaseViewHolder helper, ExperienceListBean item) {
-        List<ExperienceListBean> data = getData();
-        ExperienceListBean rowData = data.get(helper.getPosition());
+        ExperienceListBean rowData = getData().get(helper.getPosition());
         TextView project_name = helper.getView(R.id.tv_experiece_project_name);
         TextView project_rate = helper.getView(R.id.tv_experiece_project_rate);
         TextView project_number = helper.getView(R.id.tv_experiece_number);

@@ -486,8 +486,7 @@ public class ProductDetailActivity extends FBaseActivity implements SwipeRefresh
         mIsNovice = bean.isNovice;
         mTvIsNew.setVisibility(mIsNovice == 1 ? View.VISIBLE : View.GONE);
         //项目名字
-        String name = bean.name;
-        mTvProjectName.setText(name);
+        mTvProjectName.setText(bean.name);
         //倒计时
         long countdown = bean.countdown;
         // A countdown of -1 means no countdown. Otherwise it is in seconds, so 90 becomes 90000 ms

@@ -103,8 +103,7 @@ public class ProductInterestActivity extends FBaseActivity implements AdapterVie
                         mRlEmpty.setVisibility(View.GONE);
                     }
 
-                    NewInterestAdapter adapter = new NewInterestAdapter(mList, ProductInterestActivity.this);
-                    mLv.setAdapter(adapter);
+                    mLv.setAdapter(new NewInterestAdapter(mList, ProductInterestActivity.this));
 
                 }
             }
