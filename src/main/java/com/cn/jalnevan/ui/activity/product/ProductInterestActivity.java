@@ -12,6 +12,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.cn.jalnevan.R;
+import com.cn.jalnevan.common.Constant;
 import com.cn.jalnevan.bus.InterestEvent;
 import com.cn.jalnevan.common.App;
 import com.cn.jalnevan.module.base.FBaseActivity;
@@ -59,8 +60,8 @@ public class ProductInterestActivity extends FBaseActivity implements AdapterVie
     protected void initData() {
         Intent intent = getIntent();
         //投资金额
-        mAmount = intent.getStringExtra("amount");
-        mPid = intent.getStringExtra("id");
+        mAmount = intent.getStringExtra(Constant.AMOUNT);
+        mPid = intent.getStringExtra(Constant.PRODUCT_ID);
 
         getRedEnvelopeAndincreaseInterest();
 
@@ -85,12 +86,12 @@ public class ProductInterestActivity extends FBaseActivity implements AdapterVie
                 // If the response does not parse, or has no result, the list and the visible views
                 // stay as they were.
                 if (newRed!=null && newRed.result!=null) {
-                    List<InterestEntity> redList = newRed.result.increaseInterestList;
+                    List<InterestEntity> interestList = newRed.result.increaseInterestList;
 
                     // Clearing before refilling keeps a repeated response from listing coupons
                     // twice. The adapter is then rebuilt over the same list.
                     mList.clear();
-                    mList.addAll(redList);
+                    mList.addAll(interestList);
 
                     // An empty coupon list hides the ListView and shows the empty-state layout
                     // instead.
@@ -102,8 +103,7 @@ public class ProductInterestActivity extends FBaseActivity implements AdapterVie
                         mRlEmpty.setVisibility(View.GONE);
                     }
 
-                    NewInterestAdapter adapter = new NewInterestAdapter(mList, ProductInterestActivity.this);
-                    mLv.setAdapter(adapter);
+                    mLv.setAdapter(new NewInterestAdapter(mList, ProductInterestActivity.this));
 
                 }
             }
@@ -131,11 +131,11 @@ public class ProductInterestActivity extends FBaseActivity implements AdapterVie
         // The adapter shows mList directly, so the clicked position indexes the same coupon. Its
         // amount is posted as the added rate, with its max invest limit.
         InterestEntity interestEntity = mList.get(position);
-        String redId = interestEntity.id;
+        String interestId = interestEntity.id;
         double addInterestRate = interestEntity.amount;
         double maxAmount = interestEntity.getMaxInvest();
 
-        EventBus.getDefault().post(new InterestEvent(redId, addInterestRate, maxAmount));
+        EventBus.getDefault().post(new InterestEvent(interestId, addInterestRate, maxAmount));
 
         finish();
     }

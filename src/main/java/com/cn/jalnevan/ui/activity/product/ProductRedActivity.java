@@ -12,6 +12,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.cn.jalnevan.R;
+import com.cn.jalnevan.common.Constant;
 import com.cn.jalnevan.bus.RedEvent;
 import com.cn.jalnevan.module.base.FBaseActivity;
 import com.cn.jalnevan.module.entity.NewRed;
@@ -53,7 +54,7 @@ public class ProductRedActivity extends FBaseActivity implements AdapterView.OnI
 
     //获取红包信息
     private void getRedEnvelopeAndincreaseInterest() {
-        String url = UrlManager.BASE_URL + "getRedEnvelopeAndincreaseInterest";
+        String url = UrlManager.getRedEnvelopeAndincreaseInterest;
         HashMap<String, String> map = new HashMap<>();
         map.put("pid", mPid);
         map.put("amount", mAmount);
@@ -96,8 +97,8 @@ public class ProductRedActivity extends FBaseActivity implements AdapterView.OnI
         mTvAcProductRedNouse.setText("本次暂不使用红包");
         mTvDetail.setText("本次可使用下列红包");
         Intent intent = getIntent();
-        mAmount = intent.getStringExtra("amount");
-        mPid = intent.getStringExtra("id");
+        mAmount = intent.getStringExtra(Constant.AMOUNT);
+        mPid = intent.getStringExtra(Constant.PRODUCT_ID);
         //获取红包列表
         mList.clear();
         // Must follow reading the extras, because they become the "pid" and "amount" request
@@ -128,11 +129,11 @@ public class ProductRedActivity extends FBaseActivity implements AdapterView.OnI
         // position indexes mList directly, which is valid only because the adapter was built on
         // mList.
         RedEntity bean = mList.get(position);
-        String idStr = bean.id;
+        String redId = bean.id;
         double amount = bean.amount;
         double minInvest = bean.minInvest;
         //发送选中红包的event
-        EventBus.getDefault().post(new RedEvent(idStr, amount, minInvest));
+        EventBus.getDefault().post(new RedEvent(redId, amount, minInvest));
         finish();
     }
 
