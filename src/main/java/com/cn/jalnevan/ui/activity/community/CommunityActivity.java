@@ -144,7 +144,7 @@ public class CommunityActivity extends BaseActivity implements BaseQuickAdapter.
             }
         });
         mTopicAdapter = new TopicAdapter(this, mTopicList);
-        mTopicAdapter.openLoadAnimation(2);
+        mTopicAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         // Items animate every time they appear, not only the first time.
         mTopicAdapter.isFirstOnly(false);
         mTopicRecyclerview.setAdapter(mTopicAdapter);

@@ -148,7 +148,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
             }
         });
         mTopicAdapter = new TopicAdapter(this, mTopicList, true);
-        mTopicAdapter.openLoadAnimation(2);
+        mTopicAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mTopicAdapter.isFirstOnly(false);
         mRecyclerView.setAdapter(mTopicAdapter);
         mTopicAdapter.setOnLoadMoreListener(this, mRecyclerView);

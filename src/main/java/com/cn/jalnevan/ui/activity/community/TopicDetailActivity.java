@@ -122,7 +122,7 @@ public class TopicDetailActivity extends BaseVolleyActivity implements BaseQuick
 		mRecyclerViewReply.setLayoutManager(linearLayoutManagerV);
 		mReplyAdapter = new ReplyAdapter(this, mReplyList);
 		//两个动画选择
-		mReplyAdapter.openLoadAnimation(2);
+		mReplyAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
 		mRecyclerViewReply.addOnItemTouchListener(new OnItemChildClickListener() {
 			private ReplyListEntity.ResultBean.ListBean bean;
 			@Override

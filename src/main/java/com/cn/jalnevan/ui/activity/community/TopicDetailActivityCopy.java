@@ -152,7 +152,7 @@ public class TopicDetailActivityCopy extends BaseActivity implements BaseQuickAd
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerViewReply.setLayoutManager(layoutManager);
         mReplyAdapter = new ReplyAdapter(this, mReplyList);
-        mReplyAdapter.openLoadAnimation(2);
+        mReplyAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mRecyclerViewReply.addOnItemTouchListener(new OnItemChildClickListener() {
 
             private ReplyListEntity.ResultBean.ListBean bean;
