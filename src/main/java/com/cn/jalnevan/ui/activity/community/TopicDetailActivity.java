@@ -65,7 +65,7 @@ import org.json.JSONObject;
  */
 @Deprecated
 public class TopicDetailActivity extends BaseVolleyActivity implements BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener, TextView.OnEditorActionListener {
-	private static final String CSS_STYPE = "<head><style>imgPath{max-width:340px !important;}</style></head>";
+	private static final String CSS_STYLE = "<head><style>img{max-width:340px !important;}</style></head>";
 	@Bind(R.id.recyclerview_ac_bbsdetail_reply)
 	RecyclerView mRecyclerViewReply;
 	@Bind(R.id.pb_ac_bbsdetail_pb)
@@ -100,7 +100,6 @@ public class TopicDetailActivity extends BaseVolleyActivity implements BaseQuick
 
 	@Override
 	protected void initView() {
-		boolean aBoolean = App.get("isload", false);
 		// The label of the last topic detail response, 举报 until one arrives.
 		mTvReport.setText(mIsReport == 0 ? "举报" : "取消举报");
 		EditTextUtil.noEmoji(mEdtReply);
@@ -127,8 +126,8 @@ public class TopicDetailActivity extends BaseVolleyActivity implements BaseQuick
 			private ReplyListEntity.ResultBean.ListBean bean;
 			@Override
 			public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-				boolean aBoolean = App.get("isload", false);
-				if (aBoolean) {
+				boolean isload = App.get("isload", false);
+				if (isload) {
 					// Positions past the loaded list are ignored.
 					if (position < mReplyAdapter.getData().size()) {
 						bean = mReplyAdapter.getData().get(position);
@@ -205,8 +204,8 @@ public class TopicDetailActivity extends BaseVolleyActivity implements BaseQuick
 		mTvCollect.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				boolean aBoolean = App.get("isload", false);
-				if (aBoolean) {
+				boolean isload = App.get("isload", false);
+				if (isload) {
 					collect(mIsCollect);
 				} else {
 					UiHelper.showLoginActivity(TopicDetailActivity.this);
@@ -223,8 +222,8 @@ public class TopicDetailActivity extends BaseVolleyActivity implements BaseQuick
 		mTvReport.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				boolean aBoolean = App.get("isload", false);
-				if (aBoolean) {
+				boolean isload = App.get("isload", false);
+				if (isload) {
 					report();
 				} else {
 					UiHelper.showLoginActivity(TopicDetailActivity.this);
@@ -301,7 +300,7 @@ public class TopicDetailActivity extends BaseVolleyActivity implements BaseQuick
 			@Override
 			public void onSuccess(JSONObject result) {
 				try {
-					TopicDetail topicDetail = FastJsonUtil.myParse(result, com.cn.jalnevan.module.entity.community.TopicDetail.class);
+					TopicDetail topicDetail = FastJsonUtil.myParse(result, TopicDetail.class);
 					TopicDetail.ResultBean bean = topicDetail.result;
 					String title = bean.title;
 					if (!TextUtils.isEmpty(title)) {
@@ -342,7 +341,7 @@ public class TopicDetailActivity extends BaseVolleyActivity implements BaseQuick
 					initBbsUid();
 					hashMap.putAll(mHashMap);
 					hashMap.put("id", mTid);
-					String s = "YOUR_SIGN_KEY";
+					String s = VolleyUtil.KEY;
 					// The sign is the MD5 of the sorted, filtered parameter string with the key
 					// appended; the same map then builds the URL, so any parameter added after
 					// this line would not be covered by the sign.
@@ -420,11 +419,11 @@ public class TopicDetailActivity extends BaseVolleyActivity implements BaseQuick
 	public void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.tv_ac_bbsdetail_reply:
-				boolean aBoolean = App.get("isload", false);
-				if (aBoolean) {
-					String charSequence = mEdtReply.getText().toString().trim();
-					if (!TextUtils.isEmpty(charSequence)) {
-						postReply(charSequence);
+				boolean isload = App.get("isload", false);
+				if (isload) {
+					String replyText = mEdtReply.getText().toString().trim();
+					if (!TextUtils.isEmpty(replyText)) {
+						postReply(replyText);
 					} else {
 						ToastUtils.showTextToast("请输入回复内容");
 					}
@@ -591,10 +590,10 @@ public class TopicDetailActivity extends BaseVolleyActivity implements BaseQuick
 		boolean isOK = true;
 		switch (actionId) {
 			case EditorInfo.IME_ACTION_SEND:
-				String charSequence = mEdtReply.getText().toString().trim();
-				if (!TextUtils.isEmpty(charSequence)) {
+				String replyText = mEdtReply.getText().toString().trim();
+				if (!TextUtils.isEmpty(replyText)) {
 
-					postReply(charSequence);
+					postReply(replyText);
 				}
 				break;
 			default:
@@ -695,8 +694,8 @@ public class TopicDetailActivity extends BaseVolleyActivity implements BaseQuick
 								imm.showSoftInput(editText, 0);
 							}
 						});
-						TextView mTvSend = (TextView) v.findViewById(R.id.tv_send);
-						mTvSend.setOnClickListener(new View.OnClickListener() {
+						TextView tvSend = (TextView) v.findViewById(R.id.tv_send);
+						tvSend.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
 								String s = editText.getText().toString();
