@@ -184,9 +184,8 @@ public class PublishTopicActivity extends BaseVolleyActivity {
                 // published.
                 ArrayList<File> files = new ArrayList<File>();
                 files.clear();
-                for(String str :mCurrentPathList){
-                    File nFile = new File(str);
-                    files.add(nFile);
+                for(String path :mCurrentPathList){
+                    files.add(new File(path));
                 }
 
                 // Both publish callbacks hide this dialog; the activity stays open after success.
@@ -280,8 +279,8 @@ public class PublishTopicActivity extends BaseVolleyActivity {
         // gives -2, which becomes 0.
         if (canpicPicCount < 0) {
             canpicPicCount = 0;
-        } else if (canpicPicCount > 8){
-            canpicPicCount = 8;
+        } else if (canpicPicCount > canPicImgCountMax){
+            canpicPicCount = canPicImgCountMax;
         }
 
         Intent intent = new Intent(this, LrMultiImageSelectorActivity.class);

@@ -126,7 +126,7 @@ public class PublishTopicActivityCopy extends BaseActivity {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (mPublishTopicAdapter != null) {
-                    PublishTopicBean data = (PublishTopicBean) mPublishTopicAdapter.getItem(position);
+                    PublishTopicBean data = mPublishTopicAdapter.getItem(position);
                     String imgPath = data.imgPath;
                     if (!TextUtils.isEmpty(imgPath)) {
                         // Drop the path too. Otherwise the same image would be rejected as a
@@ -241,11 +241,9 @@ public class PublishTopicActivityCopy extends BaseActivity {
                     files.clear();
                     Iterator<String> iterator = mCurrentPathList.iterator();
                     String path;
-                    File file = null;
                     while (iterator.hasNext()) {
                         path = iterator.next();
-                        file = new File(path);
-                        files.add(file);
+                        files.add(new File(path));
                     }
                     showWaitDialog("发帖中,请稍后..");
                     mTopicContract.publish(title, mPublishTopicBeenList,
@@ -282,7 +280,7 @@ public class PublishTopicActivityCopy extends BaseActivity {
     private void pickImage(int canPicImgCount) {
         // READ_EXTERNAL_STORAGE only exists from API 16, so older devices go straight to the
         // picker.
-        if (Build.VERSION.SDK_INT >= 16
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN
                 && ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestPermission(Manifest.permission.READ_EXTERNAL_STORAGE, getString(R.string.mis_permission_rationale),
                     REQUEST_STORAGE_READ_ACCESS_PERMISSION);
@@ -396,8 +394,8 @@ public class PublishTopicActivityCopy extends BaseActivity {
                 // blank row.
                 notifyAdapterWithNoEmptyContent();//通知
                 List<PublishTopicBean> publishTopicBeenList = mPublishTopicAdapter.getData();
-                for (PublishTopicBean temBena : publishTopicBeenList) {
-                    LogUtil.e("addbean___", temBena.toString());
+                for (PublishTopicBean bean : publishTopicBeenList) {
+                    LogUtil.e("addbean___", bean.toString());
                 }
             }
         }
