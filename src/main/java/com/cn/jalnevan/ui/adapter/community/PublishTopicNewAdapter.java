@@ -42,12 +42,12 @@ public class PublishTopicNewAdapter extends BaseItemDraggableAdapter<PublishTopi
         layoutParams.width = width / 2;
         convertView.setLayoutParams(layoutParams);
 
-        int lp = baseViewHolder.getLayoutPosition();
-        LogUtil.e("position",lp+"");
+        int layoutPosition = baseViewHolder.getLayoutPosition();
+        LogUtil.e("position",layoutPosition+"");
 
         // Layout positions 8 and above hide rl_item_publishtopic_new, and positions 0 to 7 show
         // it. Both branches set visibility because recycled views keep their last state.
-        if (lp >= 8){
+        if (layoutPosition >= 8){
             baseViewHolder.setVisible(R.id.rl_item_publishtopic_new, false);
         }else{
             baseViewHolder.setVisible(R.id.rl_item_publishtopic_new, true);

@@ -43,19 +43,19 @@ public class TopicAdapter extends BaseQuickAdapter<TopicList.ResultBean.ListBean
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, TopicList.ResultBean.ListBean bean) {
-        CircleImageView cim_item_community_icon = baseViewHolder.getView(R.id.cim_item_community_icon);
+        CircleImageView iconView = baseViewHolder.getView(R.id.cim_item_community_icon);
         if (bean != null) {
             if (mContentSingleLine) {
-                TextView mView = baseViewHolder.getView(R.id.tv_item_community_content);
-                mView.setSingleLine();
-                mView.setEllipsize(TextUtils.TruncateAt.END);
+                TextView contentView = baseViewHolder.getView(R.id.tv_item_community_content);
+                contentView.setSingleLine();
+                contentView.setEllipsize(TextUtils.TruncateAt.END);
             }
 
-            TextView mTvComment = baseViewHolder.getView(R.id.tv_item_community_comment);
+            TextView tvComment = baseViewHolder.getView(R.id.tv_item_community_comment);
             // collectCount is read but never shown in this row.
             int collectCount = bean.collectCount;
             int replyCount = bean.replyCount;
-            mTvComment.setText(replyCount + "");
+            tvComment.setText(replyCount + "");
 
             // Content is parsed by SpanStringUtils.getEmotionContent only when non-empty;
             // otherwise the content view is cleared.
@@ -72,10 +72,10 @@ public class TopicAdapter extends BaseQuickAdapter<TopicList.ResultBean.ListBean
                     .setText(R.id.tv_item_community_time, bean.lastReplyTime);
             // An empty avatar URL skips the load and shows the default picture.
             if (!TextUtils.isEmpty(bean.authAvatar)) {
-                ImageLoaderUtils.display(mContext, cim_item_community_icon, bean.authAvatar);
+                ImageLoaderUtils.display(mContext, iconView, bean.authAvatar);
             } else {
-                Glide.clear(cim_item_community_icon);
-                cim_item_community_icon.setImageResource(R.drawable.person_img);
+                Glide.clear(iconView);
+                iconView.setImageResource(R.drawable.person_img);
             }
 
             ImageView bigCover = baseViewHolder.getView(R.id.im_item_community_bigcover);
@@ -94,32 +94,32 @@ public class TopicAdapter extends BaseQuickAdapter<TopicList.ResultBean.ListBean
 
                 // One cover shows the big image and hides the small-cover row.
                 if(length == 1){
-                    String sover1 = split[0];
+                    String coverUrl1 = split[0];
                     bigCover.setVisibility(View.VISIBLE);
                     smallCoverView.setVisibility(View.GONE);
 
                     if (!TextUtils.isEmpty(split[0])) {
-                        ImageLoaderUtils.display(mContext, bigCover,sover1);
+                        ImageLoaderUtils.display(mContext, bigCover,coverUrl1);
                     }
                 }else if(length >= 2){
-                    String sover1 = split[0];
-                    String sover2 = split[1];
+                    String coverUrl1 = split[0];
+                    String coverUrl2 = split[1];
                     bigCover.setVisibility(View.GONE);
                     smallCoverView.setVisibility(View.VISIBLE);
 
-                    if (!TextUtils.isEmpty(sover1)) {
-                        ImageLoaderUtils.display(mContext, (ImageView) baseViewHolder.getView(R.id.im_item_community_smallcover_1),sover1);
+                    if (!TextUtils.isEmpty(coverUrl1)) {
+                        ImageLoaderUtils.display(mContext, baseViewHolder.getView(R.id.im_item_community_smallcover_1),coverUrl1);
                     }
-                    if (!TextUtils.isEmpty(sover2)) {
-                        ImageLoaderUtils.display(mContext, (ImageView) baseViewHolder.getView(R.id.im_item_community_smallcover_2),sover2);
+                    if (!TextUtils.isEmpty(coverUrl2)) {
+                        ImageLoaderUtils.display(mContext, baseViewHolder.getView(R.id.im_item_community_smallcover_2),coverUrl2);
                     }
 
                     // Only the first three covers have views; any entries past the third are
                     // ignored.
                     if(length >= 3){
-                        String sover3 = split[2];
-                        if (!TextUtils.isEmpty(sover3)) {
-                            ImageLoaderUtils.display(mContext, (ImageView) baseViewHolder.getView(R.id.im_item_community_smallcover_3),sover3);
+                        String coverUrl3 = split[2];
+                        if (!TextUtils.isEmpty(coverUrl3)) {
+                            ImageLoaderUtils.display(mContext, baseViewHolder.getView(R.id.im_item_community_smallcover_3),coverUrl3);
                         }
                     } else {
                         ImageView cover3 = baseViewHolder.getView(R.id.im_item_community_smallcover_3);

@@ -48,16 +48,16 @@ public class TopicAdapterNew extends BaseQuickAdapter<ListBean, BaseViewHolder> 
         if (bean != null) {
             // When true, the content line is cut to one line ending in an ellipsis.
             if (mContentSingleLine) {
-                TextView mView = baseViewHolder.getView(R.id.tv_item_community_content);
-                mView.setSingleLine();
-                mView.setEllipsize(TextUtils.TruncateAt.END);
+                TextView contentView = baseViewHolder.getView(R.id.tv_item_community_content);
+                contentView.setSingleLine();
+                contentView.setEllipsize(TextUtils.TruncateAt.END);
             }
 
-            TextView mTvComment = baseViewHolder.getView(R.id.tv_item_community_comment);
+            TextView tvComment = baseViewHolder.getView(R.id.tv_item_community_comment);
             // collectCount is read but never shown in this row.
             int collectCount = bean.collectCount;
             int replyCount = bean.replyCount;
-            mTvComment.setText(replyCount + "");
+            tvComment.setText(replyCount + "");
 
             baseViewHolder.setText(R.id.tv_item_community_title, bean.getSpanTitle())
                     .setText(R.id.tv_item_community_username, bean.authName)
@@ -76,7 +76,7 @@ public class TopicAdapterNew extends BaseQuickAdapter<ListBean, BaseViewHolder> 
            if (!TextUtils.isEmpty(bean.authAvatar)) {
                 // The avatar loads through withPlace rather than display, and only when a URL is
                 // present; otherwise the default picture shows.
-                ImageLoaderUtils.withPlace(mContext, bean.authAvatar, (CircleImageView)baseViewHolder.getView(R.id.cim_item_community_icon));
+                ImageLoaderUtils.withPlace(mContext, bean.authAvatar, baseViewHolder.getView(R.id.cim_item_community_icon));
             } else {
                 Glide.clear((CircleImageView) baseViewHolder.getView(R.id.cim_item_community_icon));
                 baseViewHolder.setImageResource(R.id.cim_item_community_icon, R.drawable.person_img);
@@ -98,31 +98,31 @@ public class TopicAdapterNew extends BaseQuickAdapter<ListBean, BaseViewHolder> 
 
                 // One cover uses the big image view; two or more use the small-cover row.
                 if(length == 1){
-                    String sover1 = split[0];
+                    String coverUrl1 = split[0];
                     bigCover.setVisibility(View.VISIBLE);
                     smallCoverView.setVisibility(View.GONE);
 
                     if (!TextUtils.isEmpty(split[0])) {
-                        ImageLoaderUtils.display(mContext, bigCover,sover1);
+                        ImageLoaderUtils.display(mContext, bigCover,coverUrl1);
                     }
                 }else if(length >= 2){
-                    String sover1 = split[0];
-                    String sover2 = split[1];
+                    String coverUrl1 = split[0];
+                    String coverUrl2 = split[1];
                     bigCover.setVisibility(View.GONE);
                     smallCoverView.setVisibility(View.VISIBLE);
 
-                    if (!TextUtils.isEmpty(sover1)) {
-                        ImageLoaderUtils.display(mContext, (ImageView) baseViewHolder.getView(R.id.im_item_community_smallcover_1),sover1);
+                    if (!TextUtils.isEmpty(coverUrl1)) {
+                        ImageLoaderUtils.display(mContext, baseViewHolder.getView(R.id.im_item_community_smallcover_1),coverUrl1);
                     }
-                    if (!TextUtils.isEmpty(sover2)) {
-                        ImageLoaderUtils.display(mContext, (ImageView) baseViewHolder.getView(R.id.im_item_community_smallcover_2),sover2);
+                    if (!TextUtils.isEmpty(coverUrl2)) {
+                        ImageLoaderUtils.display(mContext, baseViewHolder.getView(R.id.im_item_community_smallcover_2),coverUrl2);
                     }
 
                     // Only the first three covers have views; extra entries are ignored.
                     if(length >= 3){
-                        String sover3 = split[2];
-                        if (!TextUtils.isEmpty(sover3)) {
-                            ImageLoaderUtils.display(mContext, (ImageView) baseViewHolder.getView(R.id.im_item_community_smallcover_3),sover3);
+                        String coverUrl3 = split[2];
+                        if (!TextUtils.isEmpty(coverUrl3)) {
+                            ImageLoaderUtils.display(mContext, baseViewHolder.getView(R.id.im_item_community_smallcover_3),coverUrl3);
                         }
                     } else {
                         ImageView cover3 = baseViewHolder.getView(R.id.im_item_community_smallcover_3);
