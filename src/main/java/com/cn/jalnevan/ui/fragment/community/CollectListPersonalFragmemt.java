@@ -39,13 +39,13 @@ public class CollectListPersonalFragmemt extends BaseRecyclerFragment<Notificati
 
     @Override
     protected Map<? extends String, ? extends String> getParamsMap() {
-        HashMap<String, String> pamars = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // If no bbsUid is stored, an empty string is sent and the key is still present. The same
         // id goes into both bbsUid and authorId.
         String bbsUid = App.get("userinfo_bbsUid", "");
-        pamars.put("bbsUid", bbsUid);
-        pamars.put("authorId", bbsUid);
-        return  pamars;
+        params.put("bbsUid", bbsUid);
+        params.put("authorId", bbsUid);
+        return  params;
     }
 
     @Override

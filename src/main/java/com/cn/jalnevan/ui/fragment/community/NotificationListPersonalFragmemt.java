@@ -37,12 +37,12 @@ public class NotificationListPersonalFragmemt extends BaseRecyclerFragment<Notif
 
     @Override
     protected Map<? extends String, ? extends String> getParamsMap() {
-        HashMap<String, String> pamars = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // Only bbsUid is sent here, with no authorId. If no id is stored, the value is an empty
         // string rather than a missing key.
         String bbsUid = App.get("userinfo_bbsUid", "");
-        pamars.put("bbsUid", bbsUid);
-        return  pamars;
+        params.put("bbsUid", bbsUid);
+        return  params;
     }
 
     @Override

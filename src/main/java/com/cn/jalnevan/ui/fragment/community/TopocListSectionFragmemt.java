@@ -42,21 +42,21 @@ public class TopocListSectionFragmemt extends BaseRecyclerFragment<ListBean> {
 
     @Override
     protected Map<? extends String, ? extends String> getParamsMap() {
-        HashMap<String, String> pamars = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         String bbsUid = App.get("userinfo_bbsUid", "");
-        pamars.put("bbsUid", bbsUid);
-        pamars.put("type", String.valueOf(mType));
-        pamars.put("sid", String.valueOf(mSid));
+        params.put("bbsUid", bbsUid);
+        params.put("type", String.valueOf(mType));
+        params.put("sid", String.valueOf(mSid));
         // searchStr is always sent empty from this fragment.
-        pamars.put("searchStr", "");
+        params.put("searchStr", "");
         // Every key is always sent. authorId carries the user's bbsUid only when mIsAuthor is set,
         // and is otherwise empty.
         if (mIsAuthor) {
-            pamars.put("authorId", bbsUid);
+            params.put("authorId", bbsUid);
         } else {
-            pamars.put("authorId", "");
+            params.put("authorId", "");
         }
-        return pamars;
+        return params;
     }
 
     @Override
