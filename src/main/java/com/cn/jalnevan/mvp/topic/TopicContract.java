@@ -163,8 +163,7 @@ public class TopicContract {
         }
         hashMap.put("sid",mSid+"");
         hashMap.put("title",title);
-        String mBbsUid = App.get("userinfo_bbsUid", "");
-        hashMap.put("bbsUid",mBbsUid);
+        hashMap.put("bbsUid",App.get("userinfo_bbsUid", ""));
         // Image URLs are appended straight after the text with no separator.
         hashMap.put("content",!TextUtils.isEmpty(qiniupath) ?(content+qiniupath):content);
         VolleyUtil.doPost(mTopicUrl, hashMap, new LrtzCallBackListener() {

@@ -156,8 +156,7 @@ public class TopicContractCopy {
         }
         hashMap.put("sid", mSid + "");
         hashMap.put("title", title);
-        String mBbsUid = App.get("userinfo_bbsUid", "");
-        hashMap.put("bbsUid", mBbsUid);
+        hashMap.put("bbsUid", App.get("userinfo_bbsUid", ""));
         StringBuilder contentSb = new StringBuilder();
         int index = 0;
         // beanLists must not be null.

@@ -62,26 +62,26 @@ public class TopicList {
                     Resources resources = App.sContext.getResources();
                     // Each badge is an 18 dp square. The pixel size is computed once and shared by
                     // all badges.
-                    int adminSize = (int) TDevice.dp2px(18);
+                    int badgeSize = (int) TDevice.dp2px(18);
                     // This trailing space separates the title from the first badge.
                     SpannableStringUtils.Builder builder = SpannableStringUtils.getBuilder(title).append(" ");
                     if (hasTop()) {// 置顶
                         Drawable topDrawable = resources.getDrawable(R.mipmap.bbs_ic_top);
                         // A new Drawable has empty bounds, so the size must be set before it goes
                         // into the text.
-                        topDrawable.setBounds(0, 0, adminSize, adminSize);
+                        topDrawable.setBounds(0, 0, badgeSize, badgeSize);
                         // Badges always appear in this order: top, hot, admin. Each one is added
                         // only when its flag is exactly 1.
                         builder.append(" ").setDrawable(topDrawable).append(" ");
                     }
                     if (hasGood()) {// 热帖
                         Drawable hotDrawable = resources.getDrawable(R.mipmap.bbs_ic_hot);
-                        hotDrawable.setBounds(0, 0, adminSize, adminSize);
+                        hotDrawable.setBounds(0, 0, badgeSize, badgeSize);
                         builder.append(" ").setDrawable(hotDrawable).append(" ");
                     }
                     if (hasManager()) {// 帖子管理员
                         Drawable adminDrawable = resources.getDrawable(R.mipmap.bbs_ic_administrators);
-                        adminDrawable.setBounds(0, 0, adminSize, adminSize);
+                        adminDrawable.setBounds(0, 0, badgeSize, badgeSize);
                         builder.append(" ").setDrawable(adminDrawable).append(" ");
                     }
 

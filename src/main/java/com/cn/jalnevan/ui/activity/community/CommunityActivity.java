@@ -282,7 +282,7 @@ public class CommunityActivity extends BaseActivity implements BaseQuickAdapter.
             }
         });
         mBanner = (ConvenientBanner) headView.findViewById(R.id.banner_ac_community_convenientBanner);
-        RecyclerView mSectionRecyclerview = (RecyclerView) headView.findViewById(R.id.recyclerview_ac_community_section);
+        RecyclerView sectionRecyclerview = (RecyclerView) headView.findViewById(R.id.recyclerview_ac_community_section);
         mBanner.setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
@@ -298,8 +298,8 @@ public class CommunityActivity extends BaseActivity implements BaseQuickAdapter.
         headView.setLayoutParams(new DrawerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         LinearLayoutManager linearLayoutManagerH = new LinearLayoutManager(this);
         linearLayoutManagerH.setOrientation(LinearLayoutManager.HORIZONTAL);
-        mSectionRecyclerview.setLayoutManager(linearLayoutManagerH);
-        mSectionRecyclerview.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+        sectionRecyclerview.setLayoutManager(linearLayoutManagerH);
+        sectionRecyclerview.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Guards against a position past the loaded sections.
@@ -319,7 +319,7 @@ public class CommunityActivity extends BaseActivity implements BaseQuickAdapter.
         // Created after initSection has sent its request; the response fills this adapter.
         mSectionAdapter = new SectionAdapter(this, mSectionList);
         mSectionAdapter.openLoadAnimation(1);
-        mSectionRecyclerview.setAdapter(mSectionAdapter);
+        sectionRecyclerview.setAdapter(mSectionAdapter);
         return headView;
     }
 

@@ -102,7 +102,7 @@ public class PersonalCommunityActivity extends BaseActivity {
         OkAPI.get(url, reqparams, TAG, new StrCall() {
 
             @Override
-            public void onSuccess(String result, int i) {
+            public void onSuccess(String result, int id) {
                 BbsUserInfo info = JsonUtils.json2Object(result, BbsUserInfo.class);
 
                 // The labels are only updated when both the parsed object and its result are

@@ -91,10 +91,10 @@ public class SectionActivity extends BaseActivity {
         // must match the titles added below.
         TopocListSectionFragmemt allFragment = TopocListSectionFragmemt.newInstance(allBundle);
 
-        Bundle frineBundle = new Bundle();
-        frineBundle.putInt("bundle_topiclist_sid", mSid);
-        frineBundle.putInt("bundle_topiclist_type", 1);
-        TopocListSectionFragmemt fineFragment = TopocListSectionFragmemt.newInstance(frineBundle);
+        Bundle fineBundle = new Bundle();
+        fineBundle.putInt("bundle_topiclist_sid", mSid);
+        fineBundle.putInt("bundle_topiclist_type", 1);
+        TopocListSectionFragmemt fineFragment = TopocListSectionFragmemt.newInstance(fineBundle);
 
         Bundle hotBundle = new Bundle();
         hotBundle.putInt("bundle_topiclist_sid", mSid);
