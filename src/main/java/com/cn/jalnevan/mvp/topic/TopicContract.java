@@ -96,13 +96,13 @@ public class TopicContract {
                                                     }
 
                                                     @Override
-                                                    public void onUploadImageDone(ArrayList<String> imgToken) {
+                                                    public void onUploadImageDone(ArrayList<String> keys) {
                                                         // 发布
                                                         StringBuilder sb = new StringBuilder();
-                                                        for (String s : imgToken) {
+                                                        for (String key : keys) {
                                                             // Keys k1 and k2 become base+k1 and base+k2, joined
                                                             // by commas.
-                                                            sb.append("http://images.example/").append(s).append(",");
+                                                            sb.append("http://images.example/").append(key).append(",");
                                                         }
                                                         String qiniupath = sb.toString();
                                                         // Drops the trailing comma. With no keys the string
@@ -228,7 +228,7 @@ public class TopicContract {
     }
     interface UploadImageCallback{
         void onUploadImage(int which, String imgToken);
-        void onUploadImageDone(ArrayList<String> imgs);
+        void onUploadImageDone(ArrayList<String> keys);
         void onFailure(Throwable e);
     }
 

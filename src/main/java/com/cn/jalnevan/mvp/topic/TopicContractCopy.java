@@ -108,9 +108,9 @@ public class TopicContractCopy {
                                                     }
 
                                                     @Override
-                                                    public void onUploadImageDone(ArrayList<String> imgToken) {
+                                                    public void onUploadImageDone(ArrayList<String> keys) {
                                                         // 发布
-                                                        postTopic(title, topicBeanArrayList, imgToken, listener);
+                                                        postTopic(title, topicBeanArrayList, keys, listener);
 
                                                     }
 
@@ -267,7 +267,7 @@ public class TopicContractCopy {
     interface UploadImageCallback {
         void onUploadImage(int which, String imgToken);
 
-        void onUploadImageDone(ArrayList<String> imgs);
+        void onUploadImageDone(ArrayList<String> keys);
 
         void onFailure(Throwable e);
     }
