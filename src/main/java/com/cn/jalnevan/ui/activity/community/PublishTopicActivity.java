@@ -183,7 +183,6 @@ public class PublishTopicActivity extends BaseVolleyActivity {
                 // Built from mCurrentPathList, not mFileList; with no images an empty list is
                 // published.
                 ArrayList<File> files = new ArrayList<File>();
-                files.clear();
                 for(String path :mCurrentPathList){
                     files.add(new File(path));
                 }

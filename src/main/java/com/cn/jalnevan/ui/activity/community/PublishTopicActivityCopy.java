@@ -238,7 +238,6 @@ public class PublishTopicActivityCopy extends BaseActivity {
                     // Files follow the order in which paths were added to mCurrentPathList, not
                     // the on-screen order of the entries.
                     ArrayList<File> files = new ArrayList<>();
-                    files.clear();
                     Iterator<String> iterator = mCurrentPathList.iterator();
                     String path;
                     while (iterator.hasNext()) {

@@ -85,7 +85,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // The search action is consumed even when the input is empty, so the keyboard's
                 // default action does not run.
-                boolean isHandler = false;
+                boolean isHandled = false;
                 switch (actionId) {
                     case EditorInfo.IME_ACTION_SEARCH:
                         String s = mEdtSearch.getText().toString().trim();
@@ -100,10 +100,10 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
                             mTopicAdapter.notifyDataSetChanged();
                             getTopicList(mSearchStr);
                         }
-                        isHandler = true;
+                        isHandled = true;
                         break;
                 }
-                return isHandler;
+                return isHandled;
             }
         });
         mEdtSearch.setFilters(new InputFilter[]{new InputFilter() {

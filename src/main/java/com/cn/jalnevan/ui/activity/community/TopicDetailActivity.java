@@ -293,7 +293,6 @@ public class TopicDetailActivity extends BaseVolleyActivity implements BaseQuick
 		//帖子详情
 		String url = UrlManager.BASE_BBS_URL + "getTopicDetail";
 		final HashMap<String, String> hashMap = new HashMap<>();
-		hashMap.clear();
 		hashMap.putAll(mHashMap);
 		hashMap.put("id", mTid);
 		VolleyUtil.doGet(url, hashMap, new LrtzCallBackListener() {
@@ -493,7 +492,6 @@ public class TopicDetailActivity extends BaseVolleyActivity implements BaseQuick
 	private void collect(final int isCollect) {
 		String url = UrlManager.BASE_BBS_URL + "collect";
 		HashMap<String, String> hashMap = new HashMap<>();
-		hashMap.clear();
 		hashMap.putAll(mHashMap);
 		hashMap.put("tid", mTid);
 		// type sends the current state: 0 asks to collect, 1 to cancel, matching the dialog text
@@ -537,7 +535,6 @@ public class TopicDetailActivity extends BaseVolleyActivity implements BaseQuick
 	private void report(String rid, int isReport, final int position) {
 		String url = UrlManager.BASE_BBS_URL + "report";
 		HashMap<String, String> hashMap = new HashMap<>();
-		hashMap.clear();
 		hashMap.putAll(mHashMap);
 		hashMap.put("tid", mTid);
 		hashMap.put("type", isReport + "");
@@ -613,7 +610,6 @@ public class TopicDetailActivity extends BaseVolleyActivity implements BaseQuick
 		showWaitDialog();
 		String url = UrlManager.BASE_BBS_URL + "reply";
 		HashMap<String, String> hashMap = new HashMap<>();
-		hashMap.clear();
 		hashMap.putAll(mHashMap);
 		hashMap.put("tid", mTid);
 		if (!TextUtils.isEmpty(rid)) {
