@@ -108,9 +108,9 @@ public class TopicContractCopy {
                                                     }
 
                                                     @Override
-                                                    public void onUploadImageDone(ArrayList<String> imgToken) {
+                                                    public void onUploadImageDone(ArrayList<String> keys) {
                                                         // 发布
-                                                        postTopic(title, topicBeanArrayList, imgToken, listener);
+                                                        postTopic(title, topicBeanArrayList, keys, listener);
 
                                                     }
 
@@ -156,8 +156,7 @@ public class TopicContractCopy {
         }
         hashMap.put("sid", mSid + "");
         hashMap.put("title", title);
-        String mBbsUid = App.get("userinfo_bbsUid", "");
-        hashMap.put("bbsUid", mBbsUid);
+        hashMap.put("bbsUid", App.get("userinfo_bbsUid", ""));
         StringBuilder contentSb = new StringBuilder();
         int index = 0;
         // beanLists must not be null.
@@ -268,7 +267,7 @@ public class TopicContractCopy {
     interface UploadImageCallback {
         void onUploadImage(int which, String imgToken);
 
-        void onUploadImageDone(ArrayList<String> imgs);
+        void onUploadImageDone(ArrayList<String> keys);
 
         void onFailure(Throwable e);
     }

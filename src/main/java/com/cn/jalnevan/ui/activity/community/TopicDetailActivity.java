@@ -65,7 +65,7 @@ import org.json.JSONObject;
  */
 @Deprecated
 public class TopicDetailActivity extends BaseVolleyActivity implements BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener, TextView.OnEditorActionListener {
-	private static final String CSS_STYPE = "<head><style>imgPath{max-width:340px !important;}</style></head>";
+	private static final String CSS_STYLE = "<head><style>img{max-width:340px !important;}</style></head>";
 	@Bind(R.id.recyclerview_ac_bbsdetail_reply)
 	RecyclerView mRecyclerViewReply;
 	@Bind(R.id.pb_ac_bbsdetail_pb)
@@ -100,7 +100,6 @@ public class TopicDetailActivity extends BaseVolleyActivity implements BaseQuick
 
 	@Override
 	protected void initView() {
-		boolean aBoolean = App.get("isload", false);
 		// The label of the last topic detail response, 举报 until one arrives.
 		mTvReport.setText(mIsReport == 0 ? "举报" : "取消举报");
 		EditTextUtil.noEmoji(mEdtReply);
@@ -122,13 +121,13 @@ public class TopicDetailActivity extends BaseVolleyActivity implements BaseQuick
 		mRecyclerViewReply.setLayoutManager(linearLayoutManagerV);
 		mReplyAdapter = new ReplyAdapter(this, mReplyList);
 		//两个动画选择
-		mReplyAdapter.openLoadAnimation(2);
+		mReplyAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
 		mRecyclerViewReply.addOnItemTouchListener(new OnItemChildClickListener() {
 			private ReplyListEntity.ResultBean.ListBean bean;
 			@Override
 			public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-				boolean aBoolean = App.get("isload", false);
-				if (aBoolean) {
+				boolean isload = App.get("isload", false);
+				if (isload) {
 					// Positions past the loaded list are ignored.
 					if (position < mReplyAdapter.getData().size()) {
 						bean = mReplyAdapter.getData().get(position);
@@ -205,8 +204,8 @@ public class TopicDetailActivity extends BaseVolleyActivity implements BaseQuick
 		mTvCollect.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				boolean aBoolean = App.get("isload", false);
-				if (aBoolean) {
+				boolean isload = App.get("isload", false);
+				if (isload) {
 					collect(mIsCollect);
 				} else {
 					UiHelper.showLoginActivity(TopicDetailActivity.this);
@@ -223,8 +222,8 @@ public class TopicDetailActivity extends BaseVolleyActivity implements BaseQuick
 		mTvReport.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				boolean aBoolean = App.get("isload", false);
-				if (aBoolean) {
+				boolean isload = App.get("isload", false);
+				if (isload) {
 					report();
 				} else {
 					UiHelper.showLoginActivity(TopicDetailActivity.this);
@@ -294,14 +293,13 @@ public class TopicDetailActivity extends BaseVolleyActivity implements BaseQuick
 		//帖子详情
 		String url = UrlManager.BASE_BBS_URL + "getTopicDetail";
 		final HashMap<String, String> hashMap = new HashMap<>();
-		hashMap.clear();
 		hashMap.putAll(mHashMap);
 		hashMap.put("id", mTid);
 		VolleyUtil.doGet(url, hashMap, new LrtzCallBackListener() {
 			@Override
 			public void onSuccess(JSONObject result) {
 				try {
-					TopicDetail topicDetail = FastJsonUtil.myParse(result, com.cn.jalnevan.module.entity.community.TopicDetail.class);
+					TopicDetail topicDetail = FastJsonUtil.myParse(result, TopicDetail.class);
 					TopicDetail.ResultBean bean = topicDetail.result;
 					String title = bean.title;
 					if (!TextUtils.isEmpty(title)) {
@@ -342,7 +340,7 @@ public class TopicDetailActivity extends BaseVolleyActivity implements BaseQuick
 					initBbsUid();
 					hashMap.putAll(mHashMap);
 					hashMap.put("id", mTid);
-					String s = "YOUR_SIGN_KEY";
+					String s = VolleyUtil.KEY;
 					// The sign is the MD5 of the sorted, filtered parameter string with the key
 					// appended; the same map then builds the URL, so any parameter added after
 					// this line would not be covered by the sign.
@@ -420,11 +418,11 @@ public class TopicDetailActivity extends BaseVolleyActivity implements BaseQuick
 	public void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.tv_ac_bbsdetail_reply:
-				boolean aBoolean = App.get("isload", false);
-				if (aBoolean) {
-					String charSequence = mEdtReply.getText().toString().trim();
-					if (!TextUtils.isEmpty(charSequence)) {
-						postReply(charSequence);
+				boolean isload = App.get("isload", false);
+				if (isload) {
+					String replyText = mEdtReply.getText().toString().trim();
+					if (!TextUtils.isEmpty(replyText)) {
+						postReply(replyText);
 					} else {
 						ToastUtils.showTextToast("请输入回复内容");
 					}
@@ -494,7 +492,6 @@ public class TopicDetailActivity extends BaseVolleyActivity implements BaseQuick
 	private void collect(final int isCollect) {
 		String url = UrlManager.BASE_BBS_URL + "collect";
 		HashMap<String, String> hashMap = new HashMap<>();
-		hashMap.clear();
 		hashMap.putAll(mHashMap);
 		hashMap.put("tid", mTid);
 		// type sends the current state: 0 asks to collect, 1 to cancel, matching the dialog text
@@ -538,7 +535,6 @@ public class TopicDetailActivity extends BaseVolleyActivity implements BaseQuick
 	private void report(String rid, int isReport, final int position) {
 		String url = UrlManager.BASE_BBS_URL + "report";
 		HashMap<String, String> hashMap = new HashMap<>();
-		hashMap.clear();
 		hashMap.putAll(mHashMap);
 		hashMap.put("tid", mTid);
 		hashMap.put("type", isReport + "");
@@ -591,10 +587,10 @@ public class TopicDetailActivity extends BaseVolleyActivity implements BaseQuick
 		boolean isOK = true;
 		switch (actionId) {
 			case EditorInfo.IME_ACTION_SEND:
-				String charSequence = mEdtReply.getText().toString().trim();
-				if (!TextUtils.isEmpty(charSequence)) {
+				String replyText = mEdtReply.getText().toString().trim();
+				if (!TextUtils.isEmpty(replyText)) {
 
-					postReply(charSequence);
+					postReply(replyText);
 				}
 				break;
 			default:
@@ -614,7 +610,6 @@ public class TopicDetailActivity extends BaseVolleyActivity implements BaseQuick
 		showWaitDialog();
 		String url = UrlManager.BASE_BBS_URL + "reply";
 		HashMap<String, String> hashMap = new HashMap<>();
-		hashMap.clear();
 		hashMap.putAll(mHashMap);
 		hashMap.put("tid", mTid);
 		if (!TextUtils.isEmpty(rid)) {
@@ -695,8 +690,8 @@ public class TopicDetailActivity extends BaseVolleyActivity implements BaseQuick
 								imm.showSoftInput(editText, 0);
 							}
 						});
-						TextView mTvSend = (TextView) v.findViewById(R.id.tv_send);
-						mTvSend.setOnClickListener(new View.OnClickListener() {
+						TextView tvSend = (TextView) v.findViewById(R.id.tv_send);
+						tvSend.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
 								String s = editText.getText().toString();
