@@ -26,7 +26,7 @@ import java.util.List;
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
     public static final int SCALEIN = 0x00000002;
-    private static final int ALPHAIN = 0x00000001;
+    public static final int ALPHAIN = 0x00000001;
 
     protected static final String TAG = BaseQuickAdapter.class.getSimpleName();
 
@@ -276,7 +276,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     // ---- animation ----
 
     /**
-     * 1 fades items in, SCALEIN (2) scales them up; any other value shows them without animation.
+     * ALPHAIN (1) fades items in, SCALEIN (2) scales them up; any other value shows them without animation.
      */
     public void openLoadAnimation(int animationType) {
         mAnimationType = animationType;

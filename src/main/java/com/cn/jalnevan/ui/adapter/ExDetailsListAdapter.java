@@ -1,6 +1,7 @@
 package com.cn.jalnevan.ui.adapter;
 
 import android.support.annotation.LayoutRes;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -25,7 +26,7 @@ public class ExDetailsListAdapter extends BaseQuickAdapter<ExperienceListBean, B
         TextView project_number = helper.getView(R.id.tv_experiece_number);
         TextView project_item = helper.getView(R.id.tv_item_new_project_new);
         TextView project_choose = helper.getView(R.id.tv_choose);
-        FanViewUtils.showDrawText(mContext, project_item, R.mipmap.ex_mokney, 3);
+        FanViewUtils.showDrawText(mContext, project_item, R.mipmap.ex_mokney, Gravity.LEFT);
         project_name.setText(rowData.name);
         // Appending "" turns yearRate into text, so setText gets a CharSequence whatever
         // yearRate's type.

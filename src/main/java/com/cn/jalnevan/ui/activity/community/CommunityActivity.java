@@ -318,7 +318,7 @@ public class CommunityActivity extends BaseActivity implements BaseQuickAdapter.
         });
         // Created after initSection has sent its request; the response fills this adapter.
         mSectionAdapter = new SectionAdapter(this, mSectionList);
-        mSectionAdapter.openLoadAnimation(1);
+        mSectionAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         sectionRecyclerview.setAdapter(mSectionAdapter);
         return headView;
     }

@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.ImageButton;
@@ -346,7 +347,7 @@ public class ProductDetailActivity extends FBaseActivity implements SwipeRefresh
         mTvDate.setText("" + project.day);
         //体验金
         mTvIsNew.setText("体验金");
-        FanViewUtils.showDrawText(this, mTvIsNew, R.mipmap.ex_mokney, 3);
+        FanViewUtils.showDrawText(this, mTvIsNew, R.mipmap.ex_mokney, Gravity.LEFT);
 
         // When isTake is null, the button text is left as it was.
         if (result.isTake != null) {
