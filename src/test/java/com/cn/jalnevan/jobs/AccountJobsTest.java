@@ -294,14 +294,14 @@ public class AccountJobsTest {
 
         click(register, R.id.tv_ac_register_haveconfirm);
         Activity agreement = next(register);
-        String page = shadowOf((WebView) agreement.findViewById(R.id.webview_ac_protocol)).getLastLoadedUrl();
+        String page = shadowOf((android.webkit.WebView) ((WebView) agreement.findViewById(R.id.webview_ac_protocol)).getView()).getLastLoadedUrl();
         assertEquals(System.getProperty("jalnevan.server") + "user/protocol", page);
         assertTrue(fetch(page).contains("用户注册协议"));
         // without the setting, the agreement's own address
         String server = System.clearProperty("jalnevan.server");
         try {
             click(register, R.id.tv_ac_register_haveconfirm);
-            assertTrue(shadowOf((WebView) next(register).findViewById(R.id.webview_ac_protocol)).getLastLoadedUrl().startsWith("https://"));
+            assertTrue(shadowOf((android.webkit.WebView) ((WebView) next(register).findViewById(R.id.webview_ac_protocol)).getView()).getLastLoadedUrl().startsWith("https://"));
         } finally {
             System.setProperty("jalnevan.server", server);
         }

@@ -387,7 +387,7 @@ public class BbsJobsTest {
         assertEquals("11", shown(detail, R.id.tv_view_post_comment));
         assertEquals(58, row("topics", "id", "1").getIntValue("view"));
 
-        String page = shadowOf((WebView) detail.findViewById(R.id.webview_view_post_content)).getLastLoadedUrl();
+        String page = shadowOf((WebView) ((com.tencent.smtt.sdk.WebView) detail.findViewById(R.id.webview_view_post_content)).getView()).getLastLoadedUrl();
         assertTrue(page.startsWith(System.getProperty("jalnevan.server") + "AppApi/bbs/v1.1.0/topicContent?"));
         String html = new String(fetch(page), StandardCharsets.UTF_8);
         assertTrue(html, html.contains("<title>我的分散投资心得</title>") && html.contains("不要把鸡蛋放在一个篮子里"));

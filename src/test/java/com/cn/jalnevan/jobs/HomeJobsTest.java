@@ -260,7 +260,7 @@ public class HomeJobsTest {
     }
 
     static WebView web(Activity activity, int id) {
-        return activity.findViewById(id);
+        return (WebView) activity.<com.tencent.smtt.sdk.WebView>findViewById(id).getView();
     }
 
     /** The page as the WebView's browser fetches it: the status, then the redirect's target or the body. */

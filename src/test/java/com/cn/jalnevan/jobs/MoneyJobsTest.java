@@ -192,7 +192,7 @@ public class MoneyJobsTest {
 
     /** The gateway page UmpActivity was told to load, paid in the browser; its callback goes to the screen's client. */
     private static void payAtGateway(Activity ump) throws Exception {
-        WebView web = ump.findViewById(R.id.webview_ac_web);
+        WebView web = (WebView) ump.<com.tencent.smtt.sdk.WebView>findViewById(R.id.webview_ac_web).getView();
         ApiServer.paid = true;
         HttpURLConnection page = (HttpURLConnection) new URL(shadowOf(web).getLastLoadedUrl()).openConnection();
         page.setInstanceFollowRedirects(false);
@@ -650,7 +650,7 @@ public class MoneyJobsTest {
         type(recharge, R.id.et_ac_recharge_cash, "200");
         ok.performClick();
         Activity ump = awaitNext(recharge, UmpActivity.class);
-        WebView web = ump.findViewById(R.id.webview_ac_web);
+        WebView web = (WebView) ump.<com.tencent.smtt.sdk.WebView>findViewById(R.id.webview_ac_web).getView();
         HttpURLConnection page = (HttpURLConnection) new URL(shadowOf(web).getLastLoadedUrl()).openConnection();
         assertEquals(200, page.getResponseCode());
         assertNull(page.getHeaderField("Location"));

@@ -54,7 +54,7 @@ import com.cn.jalnevan.ui.activity.home.MainActivityCopy;
 import com.cn.jalnevan.ui.activity.product.ProductDetailActivity;
 import com.cn.jalnevan.ui.activity.setting.LoginActivity;
 import com.google.zxing.client.android.Intents;
-import com.tencent.smtt.sdk.WebView;
+import android.webkit.WebView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -652,6 +652,7 @@ public class WebJobsTest {
         return rows;
     }
 
+    /** The platform web view inside the screen's X5 web view, which shows the page. */
     private static WebView webView(Activity activity) {
         return findWebView(activity.getWindow().getDecorView());
     }

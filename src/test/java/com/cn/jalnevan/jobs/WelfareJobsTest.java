@@ -491,7 +491,7 @@ public class WelfareJobsTest {
         click(quick, R.id.btn_ac_quick_inverst_ok);
         assertTrue(until(quick::isFinishing));
         UmpActivity ump = next(UmpActivity.class);
-        WebView gateway = ump.findViewById(R.id.webview_ac_web);
+        WebView gateway = (WebView) ump.<com.tencent.smtt.sdk.WebView>findViewById(R.id.webview_ac_web).getView();
         ApiServer.paid = true;
         String callback = fetch(shadowOf(gateway).getLastLoadedUrl());
         assertTrue(callback.endsWith("type=quickInverstAgreement"));
